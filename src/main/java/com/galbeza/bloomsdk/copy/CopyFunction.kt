@@ -6,6 +6,7 @@ import com.galbeza.bloomsdk.copy.phoenix.PhoenixDeviceInfoCopyCapabilityCommand
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceField
 import com.galbeza.bloomsdk.device.DeviceInfo
+import com.galbeza.bloomsdk.device.FunctionPriority
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.runBlocking
@@ -17,7 +18,7 @@ open class CopyFunction : DeviceInfo {
     var device: Device? = null
 
     @SerializedName("priority")
-    private val priority: Int = 0
+    private val priority: Int = FunctionPriority.NORMAL
 
     @DeviceField
     @JvmField

@@ -12,6 +12,7 @@ import com.galbeza.bloomsdk.capability.SimpleMessage
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceField
 import com.galbeza.bloomsdk.device.DeviceInfo
+import com.galbeza.bloomsdk.device.FunctionPriority
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability.RootStatus
 import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.GlobalScope
@@ -27,7 +28,7 @@ open class InitialInstallationFunction: DeviceInfo{
     var available: Boolean = false
 
     @SerializedName("priority")
-    private val priorityValue: Int = -1000
+    private val priorityValue: Int = FunctionPriority.HIGH
 
     override fun isOnline() = available
 

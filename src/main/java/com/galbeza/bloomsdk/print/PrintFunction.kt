@@ -2,6 +2,7 @@ package com.galbeza.bloomsdk.print
 
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.device.FunctionPriority
 import com.galbeza.bloomsdk.print.caps.PrintEngineType
 import com.google.gson.annotations.SerializedName
 import java.io.File
@@ -16,7 +17,7 @@ open class PrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
     private var available = false
 
     @SerializedName("priority")
-    private val priority = -1000
+    private val priority = FunctionPriority.HIGH
 
     override fun isOnline(): Boolean = available
 

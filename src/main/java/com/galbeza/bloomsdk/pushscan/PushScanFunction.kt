@@ -6,6 +6,7 @@ import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceField
 import com.galbeza.bloomsdk.device.DeviceInfo
 import com.galbeza.bloomsdk.device.Function
+import com.galbeza.bloomsdk.device.FunctionPriority
 import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.galbeza.bloomsdk.remote.RemoteServerErrorException
 import com.galbeza.bloomsdk.remote.initialization.InitializationInvalidApiTokenException
@@ -54,7 +55,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : Functio
     override fun getAvailable(): Boolean = available
 
     @SerializedName("priority")
-    private val priority: Int = 0
+    private val priority: Int = FunctionPriority.NORMAL
 
     override fun getPriority(): Int = priority
 

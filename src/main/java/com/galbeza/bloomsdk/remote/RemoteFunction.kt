@@ -17,6 +17,7 @@ import com.galbeza.bloomsdk.capability.IntegerResult
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.Exclude
 import com.galbeza.bloomsdk.device.Function
+import com.galbeza.bloomsdk.device.FunctionPriority
 import com.galbeza.bloomsdk.onlineconfig.DefaultOnlineConfig
 import com.galbeza.bloomsdk.onlineconfig.InitializationClient
 import com.galbeza.bloomsdk.onlineconfig.InitializationControl
@@ -67,7 +68,7 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
     private var available = false
 
     @SerializedName("priority")
-    private val priority: Int = -1000
+    private val priority: Int = FunctionPriority.HIGH
     fun isAvailable(): Boolean = available
 
     override fun getAvailable(): Boolean = available

@@ -3,6 +3,7 @@ package com.galbeza.bloomsdk.scan
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceField
 import com.galbeza.bloomsdk.device.DeviceInfo
+import com.galbeza.bloomsdk.device.FunctionPriority
 import com.dalnonor.scansdk.Common
 import com.dalnonor.scansdk.ScanSDK
 import com.google.gson.annotations.SerializedName
@@ -24,7 +25,7 @@ internal open class ScanFunction(
     var available: Boolean = false
 
     @SerializedName("priority")
-    private val priority: Int = -1000
+    private val priority: Int = FunctionPriority.HIGH
 
     override fun isOnline(): Boolean = available
 
