@@ -435,7 +435,7 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
             // EXIF orientation is only read for .jpg and .jpeg files, matched case-insensitively.
             // Other files keep their decoded size with no rotation.
             val exIfMatrixPair = if (File(path).extension.lowercase(Locale.US) in listOf("jpg", "jpeg")) {
-                getExifMatrix2(srcWidth, srcHeight, path)
+                getUprightExifMatrix(srcWidth, srcHeight, path)
             } else {
                 Pair(Matrix(), Pair(srcWidth, srcHeight))
             }
@@ -456,7 +456,7 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
             return exIfMatrix
         }
 
-        fun getExifMatrix2(srcW: Int, srcH: Int, path: String): Pair<Matrix, Pair<Int, Int>> {
+        fun getUprightExifMatrix(srcW: Int, srcH: Int, path: String): Pair<Matrix, Pair<Int, Int>> {
 
             val orientation = ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
 
