@@ -149,18 +149,18 @@ internal class SocketImpl(private val brAddress: InetAddress, private val brPort
     }
 
     override fun close() {
-        var ex1: IOException? = null
-        var ex2: IOException? = null
+        var inputError: IOException? = null
+        var outputError: IOException? = null
         try {
             // Both streams are closed even if one fails, and the output error is thrown in
             // preference to the input one.
-            ex1 = tryClose(ins)
-            ex2 = tryClose(outs)
-            if (ex2 != null) {
-                throw ex2
+            inputError = tryClose(ins)
+            outputError = tryClose(outs)
+            if (outputError != null) {
+                throw outputError
             }
-            if (ex1 != null) {
-                throw ex1
+            if (inputError != null) {
+                throw inputError
             }
         } finally {
             // The socket itself is always closed, even when closing a stream throws.
