@@ -267,14 +267,14 @@ class PipelineControllerSequentialImpl(
      * Invalidates the stages after rasterization and schedules an update of the job.
      */
     override fun onParameterChanged(
-        id: String, info: Int, parameter: PrintCapabilities
+        id: String, pageIndex: Int, parameter: PrintCapabilities
     ) {
         // Rasterize output is kept. Only the stages after it are invalidated before the update
         // reruns the job.
-        layoutStage.cache.clear(info)
-        previewStage.cache.clear(info)
-        buildStage.cache.clear(info)
-        transferStage.cache.clear(info)
+        layoutStage.cache.clear(pageIndex)
+        previewStage.cache.clear(pageIndex)
+        buildStage.cache.clear(pageIndex)
+        transferStage.cache.clear(pageIndex)
         // The update copies the current job and runs asynchronously. Invalidation has already
         // happened on the caller's thread.
         attachEngine(job, 1048576)
