@@ -424,7 +424,7 @@ open class StatusFunction : Function {
         var condition: MachineStatus.Condition? = null // lint:ignore UnusedAssignment
         var code: Int? = null
         var description: String? = null
-        var description2: String? = null
+        var shortDescription: String? = null
 
         // SuppliesStatus
         var visualCue: ByteArray? = null
@@ -476,7 +476,7 @@ open class StatusFunction : Function {
                 // MachineStatus 12-byte description
                 "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.79.1.2.1" -> {
                     if (result is BinaryResult) {
-                        description2 = result.asString(Charsets.UTF_8)
+                        shortDescription = result.asString(Charsets.UTF_8)
                     }
                 }
                 // SuppliesStatus VisualCue
@@ -581,7 +581,7 @@ open class StatusFunction : Function {
         // Update new status
         if (targets.contains(Target.MACHINE_STATUS)) {
             // Prefer the 12-byte description, fall back to the standard one
-            description = if (description2.isNullOrEmpty()) description else description2
+            description = if (shortDescription.isNullOrEmpty()) description else shortDescription
             // An empty 12-byte description counts as absent and falls back to the standard one.
             _machineStatus = MachineStatus(condition, code, description)
         }
