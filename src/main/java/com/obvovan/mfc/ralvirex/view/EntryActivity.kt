@@ -97,12 +97,12 @@ class EntryActivity : BaseActivity(), CoroutineScope {
             setLifecycleOwner(this@EntryActivity)
             setViewModel(this@EntryActivity.viewModel)
             rootLayout.setOnClickListener(EntryLinkClickListener(this@EntryActivity, 3))
-            rememberCheckBox.setOnClickListener(EntryClickListener2(this@EntryActivity, 3))
+            rememberCheckBox.setOnClickListener(EntryOkClickListener(this@EntryActivity, 3))
             autoConnectCheckBox.setOnClickListener(EntryClickListener(this@EntryActivity, 3))
             showPasswordCheckBox.setOnClickListener(EntryLinkClickListener(this@EntryActivity, 4))
             secureCheckBox.setOnClickListener(EntryClickListener(this@EntryActivity, 0))
             hiddenCheckBox.setOnClickListener(EntryLinkClickListener(this@EntryActivity, 0))
-            submitButton.setOnClickListener(EntryClickListener2(this@EntryActivity, 0))
+            submitButton.setOnClickListener(EntryOkClickListener(this@EntryActivity, 0))
         }
 
         binding.labelText2.text = SpannableString(getString(R.string.settings)).apply {
@@ -116,7 +116,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
         binding.labelText1.text = SpannableString(getString(R.string.signup)).apply {
             setSpan(UnderlineSpan(), 0, length, 0)
         }
-        binding.labelText1.setOnClickListener(EntryClickListener2(this@EntryActivity, 1))
+        binding.labelText1.setOnClickListener(EntryOkClickListener(this@EntryActivity, 1))
         binding.titleText.text = SpannableString(getString(R.string.client_057)).apply {
             setSpan(UnderlineSpan(), 0, length, 0)
         }
@@ -128,7 +128,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
         binding.subtitleText.text = SpannableString(getString(R.string.client_054)).apply {
             setSpan(UnderlineSpan(), 0, length, 0)
         }
-        binding.subtitleText.setOnClickListener(EntryClickListener2(this@EntryActivity, 2))
+        binding.subtitleText.setOnClickListener(EntryOkClickListener(this@EntryActivity, 2))
 
         if (viewModel.lastQuery == null) {
             val global = GlobalContext.get()

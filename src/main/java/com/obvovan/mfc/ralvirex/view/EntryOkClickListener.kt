@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.view.info.InfoPersonalizeActivity
  * The action chooses the behaviour: 0 runs the OK task, 1 and 2 open info screens, and any other
  * value flips the checked state.
  */
-class EntryClickListener2(val activity: EntryActivity, val action: Int) :
+class EntryOkClickListener(val activity: EntryActivity, val action: Int) :
     View.OnClickListener {
 
     override fun onClick(view: View?) {
