@@ -139,7 +139,7 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
 
             // Copy to clipboard by tap on some elements.
             sleepText.setOnClickListener { copyToClipboard(it) }
-            ipRow.setOnClickListener(DeviceSettingClickListener2(this@DeviceSettingActivity, 1))
+            ipRow.setOnClickListener(DeviceSettingNavigationClickListener(this@DeviceSettingActivity, 1))
             locationText.setOnClickListener { copyToClipboard(it) }
             timeText.setOnClickListener { copyToClipboard(it) }
             lastSeenText.setOnClickListener { copyToClipboard(it) }
@@ -148,9 +148,9 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
             ipText.setOnClickListener { copyToClipboard(it) }
             macText.setOnClickListener { copyToClipboard(it) }
             firmwareText.setOnClickListener { copyToClipboard(it) }
-            versionText.setOnClickListener(DeviceSettingClickListener2(this@DeviceSettingActivity, 3))
+            versionText.setOnClickListener(DeviceSettingNavigationClickListener(this@DeviceSettingActivity, 3))
             dateRow.setOnClickListener(DeviceSettingClickListener(this@DeviceSettingActivity, 3))
-            languageRow.setOnClickListener(DeviceSettingClickListener2(this@DeviceSettingActivity, 4))
+            languageRow.setOnClickListener(DeviceSettingNavigationClickListener(this@DeviceSettingActivity, 4))
             passwordRow.setOnClickListener(DeviceSettingActionListener(this@DeviceSettingActivity, 4))
             nameText.setOnClickListener { copyToClipboard(it) }
             nameRow.setOnClickListener { copyToClipboard(it) }

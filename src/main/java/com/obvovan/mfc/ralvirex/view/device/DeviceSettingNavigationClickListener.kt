@@ -12,7 +12,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInType
 import com.google.gson.Gson
 import org.koin.core.context.GlobalContext
 
-class DeviceSettingClickListener2(val activity: DeviceSettingActivity, val mode: Int) : View.OnClickListener {
+class DeviceSettingNavigationClickListener(val activity: DeviceSettingActivity, val mode: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (mode) {
