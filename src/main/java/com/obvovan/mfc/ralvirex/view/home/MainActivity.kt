@@ -111,10 +111,10 @@ internal class MainActivity : BaseActivity(),
                 }
             }
         }
-        viewModel.unreadCount.observe(this, HomeLiveDataObserver2(this, 0))
+        viewModel.unreadCount.observe(this, MainActivityObserver(this, 0))
         viewModel.notificationAvailable.observe(this, HomeRootStatusObserver(this, 0))
         viewModel.checking.observe(this, ActivityObserver(this, 5))
-        viewModel.errorDialog.observe(this, HomeLiveDataObserver2(this, 1))
+        viewModel.errorDialog.observe(this, MainActivityObserver(this, 1))
         viewModel.installationRootStatus.observe(this, HomeRootStatusObserver(this, 1))
         // Draws the badge from the current value at once, using 0 when no count has been posted
         // yet.

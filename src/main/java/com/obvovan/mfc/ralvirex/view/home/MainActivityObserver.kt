@@ -10,7 +10,7 @@ import app.errors3.ErrorDialogInfo
  * type picks the source. context must be MainActivity for types 0 and 1 and HomeFragment
  * otherwise, or the cast throws ClassCastException.
  */
-class HomeLiveDataObserver2(private val context: Any?, private val type: Int) : Observer<Any?> {
+class MainActivityObserver(private val context: Any?, private val type: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (type) {
             0 -> {
