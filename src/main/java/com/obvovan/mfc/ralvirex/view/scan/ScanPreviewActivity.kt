@@ -112,11 +112,11 @@ class ScanPreviewActivity : BaseActivity(), ScanPreviewImageAdapter.ScanPreviewI
         // settings (8, its "edit label"), larger and smaller pages (4, 5), save (10), share (9).
         binding.firstFab.setOnClickListener(ScanPreviewClickListener(this, 0))
         binding.secondFab.setOnClickListener(ScanPreviewClickListener(this, 0))
-        binding.firstIconButton.setOnClickListener(ScanPreviewClickListener2(this, 0))
+        binding.firstIconButton.setOnClickListener(ScanPreviewSettingsClickListener(this, 0))
         binding.secondIconButton.setOnClickListener(ScanPreviewActionClickListener(this, 0))
         binding.thirdIconButton.setOnClickListener(ScanPreviewClickListener(this, 1))
         binding.firstButton.setOnClickListener(ScanPreviewActionClickListener(this, 1))
-        binding.secondButton.setOnClickListener(ScanPreviewClickListener2(this, 1))
+        binding.secondButton.setOnClickListener(ScanPreviewSettingsClickListener(this, 1))
 
         viewModel.scaling.observe(this, ScanPreviewStateObserver(this, 0))
         viewModel.shareRequests.observe(this, ScanPreviewStateObserver(this, 1))

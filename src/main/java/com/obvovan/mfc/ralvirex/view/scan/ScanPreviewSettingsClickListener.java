@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Callback delegate for click-related operations.
  */
-public final class  ScanPreviewClickListener2 implements View.OnClickListener {
+public final class  ScanPreviewSettingsClickListener implements View.OnClickListener {
     /**
      * Kind 0 opens preview settings through settingsLauncher with the current preview parameter.
      * Any other kind shares the pages (the view model's share; the listener named it proceed).
@@ -14,7 +14,7 @@ public final class  ScanPreviewClickListener2 implements View.OnClickListener {
     public final int kind;
     public final ScanPreviewActivity activity;
 
-    public ScanPreviewClickListener2(ScanPreviewActivity activity, int kind) {
+    public ScanPreviewSettingsClickListener(ScanPreviewActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
