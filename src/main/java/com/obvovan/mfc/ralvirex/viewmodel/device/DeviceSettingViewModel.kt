@@ -33,7 +33,7 @@ import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo
 import com.obvovan.mfc.ralvirex.model.status.SupportedModelNames
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewStateCallback
-import com.obvovan.mfc.ralvirex.view.scan.ScanStateObserver2
+import com.obvovan.mfc.ralvirex.view.scan.LiveDataValueMapper
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.errors3.ErrorDialogInfo
 import app.ui.observe.DeviceEvent
@@ -72,10 +72,10 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
         addSource(selectedDevice, DeviceSettingHandler(this, this@DeviceSettingViewModel, 2))
     }
     val showDeviceDetail = MediatorLiveData<Boolean>().apply {
-        addSource(selectedDevice, ScanStateObserver2(this as MediatorLiveData<Any?>, 7)::invoke)
+        addSource(selectedDevice, LiveDataValueMapper(this as MediatorLiveData<Any?>, 7)::invoke)
     }
     val p2pAvailable = MediatorLiveData<Boolean>().apply {
-        addSource(selectedDevice, ScanStateObserver2(this as MediatorLiveData<Any?>, 1)::invoke)
+        addSource(selectedDevice, LiveDataValueMapper(this as MediatorLiveData<Any?>, 1)::invoke)
     }
     val lastUpdateTime = MutableLiveData<Long>()
     val communicationStatus = MutableLiveData<CommunicationStatus>()
@@ -88,7 +88,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
 
 
     val supplyColors = MediatorLiveData<List<SuppliesColor>>().apply {
-        addSource(deviceInfo, ScanStateObserver2(this@DeviceSettingViewModel, this as MediatorLiveData<Any?>)::invoke)
+        addSource(deviceInfo, LiveDataValueMapper(this@DeviceSettingViewModel, this as MediatorLiveData<Any?>)::invoke)
     }
 
     val showSupplyInfo = MediatorLiveData<Boolean>().apply {
@@ -118,7 +118,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
     val isChargeServiceUsable: Boolean
 
     val showChargeService = MediatorLiveData<Boolean>().apply {
-        addSource(communicationStatus, ScanStateObserver2(this as MediatorLiveData<Any?>, 6)::invoke)
+        addSource(communicationStatus, LiveDataValueMapper(this as MediatorLiveData<Any?>, 6)::invoke)
     }
     val isUpdatingFirmware = MutableLiveData(false)
     val firmUpdateFunction = MutableLiveData<SelfFirmUpdateFunction>()

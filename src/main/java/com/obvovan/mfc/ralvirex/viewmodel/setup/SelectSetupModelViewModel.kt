@@ -12,7 +12,7 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupStep
 import com.obvovan.mfc.ralvirex.model.bflog.logs.logWifiSetupExecute
 import com.obvovan.mfc.ralvirex.model.bflog.logs.recordStepResult
 import com.obvovan.mfc.ralvirex.model.bflog.logs.setViewModel
-import com.obvovan.mfc.ralvirex.view.scan.ScanStateObserver2
+import com.obvovan.mfc.ralvirex.view.scan.LiveDataValueMapper
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import org.koin.core.context.GlobalContext
 import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
@@ -24,7 +24,7 @@ class SelectSetupModelViewModel(): BaseViewModel() {
         // Each modelName change is handed to this callback built on the mediator, which only
         // happens while modelNames has an active observer.
         @Suppress("UNCHECKED_CAST")
-        val callback = ScanStateObserver2(this@apply as MediatorLiveData<Any?>, 19)
+        val callback = LiveDataValueMapper(this@apply as MediatorLiveData<Any?>, 19)
         addSource(modelName) { callback(it) }
     }
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)

@@ -25,7 +25,7 @@ import java.util.Locale
  * input without checking, so a value of the wrong type throws; any kind outside 0 to 18 runs the
  * model search and needs a String.
  */
-class ScanStateObserver2(
+class LiveDataValueMapper(
     /* Live data that receives the mapped value */
     val output: MediatorLiveData<Any?>,
 
