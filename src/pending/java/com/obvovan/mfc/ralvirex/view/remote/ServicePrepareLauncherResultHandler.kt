@@ -12,7 +12,7 @@ import logging.Logger2
 import org.koin.core.context.GlobalContext
 
 // caseIndex selects which launcher's result this callback handles.
-class ServicePrepareResultHandler2(
+class ServicePrepareLauncherResultHandler(
     val activity: ServicePrepareActivity,
     val caseIndex: Int
 ) : ActivityResultCallback<ActivityResult> {
