@@ -16,7 +16,7 @@ internal class HomeScrollClickListener(
                 // Nothing happens at index 0 or when the selected device is not in the list.
                 if (index != -1 && index > 0) {
                     fragment.setScrollEnabled(false)
-                    fragment.binding.devicesList.m0(index - 1)
+                    fragment.binding.devicesList.smoothScrollToPosition(index - 1)
                 }
             }
             else -> {
