@@ -79,7 +79,7 @@ public final class HomeFragmentCallback implements G4.l_2 {
                         String message = homeFragment.getString(2131820651, deviceName);
                         Integer positiveText = 2131821277;
                         new MessageDialogFragment(null, null, null, message, null, null, positiveText, null, null, false, 887)
-                                .k(homeFragment.getChildFragmentManager(), null);
+                                .show(homeFragment.getChildFragmentManager(), null);
                     }
                 }
                 return kotlin.Unit.INSTANCE;
@@ -102,7 +102,7 @@ public final class HomeFragmentCallback implements G4.l_2 {
                         // Unlike kind 1, this dialog goes to the activity's fragment manager under
                         // DIALOG_TAG, not to the child fragment manager.
                         new MessageDialogFragment(title, message, null, null, null, null, positiveText, null, null, false, 892)
-                                .k(homeFragment.requireActivity().getSupportFragmentManager(), HomeFragment.DIALOG_TAG);
+                                .show(homeFragment.requireActivity().getSupportFragmentManager(), HomeFragment.DIALOG_TAG);
                     }
                 }
                 return kotlin.Unit.INSTANCE;

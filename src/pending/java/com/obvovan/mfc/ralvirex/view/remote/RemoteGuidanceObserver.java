@@ -46,7 +46,7 @@ public final class RemoteGuidanceObserver implements Observer {
                             Integer.valueOf(2131821277), null, null, false, 883)
                             : new MessageDialogFragment(null, null, info.title, info.message, positiveButton,
                             info.negativeButton, null, null, null, false, 963))
-                            .k(activity.getSupportFragmentManager(), tag);
+                            .show(activity.getSupportFragmentManager(), tag);
                     // errorInfo gets null after each dialog, and the null check above makes that
                     // value a no-op.
                     activity.getViewModel().errorInfo.k(null);
@@ -80,7 +80,7 @@ public final class RemoteGuidanceObserver implements Observer {
                                     DeviceExtensionKt.toRemoteError(new RemotePreCheckException(0)));
                             new MessageDialogFragment(null, null, info.title, info.message, info.positiveButton,
                                     info.negativeButton, null, null, null, false, 1987)
-                                    .k(activity.getSupportFragmentManager(), activity.offlineDialogTag);
+                                    .show(activity.getSupportFragmentManager(), activity.offlineDialogTag);
                             activity.getViewModel().deviceState.k(null);
                             activity.getViewModel().updateDeviceState(state);
                             break;
@@ -90,7 +90,7 @@ public final class RemoteGuidanceObserver implements Observer {
                                     DeviceExtensionKt.toRemoteError(new RemotePreCheckException(268435456)));
                             new MessageDialogFragment(null, null, info.title, info.message, info.positiveButton,
                                     info.negativeButton, null, null, null, false, 1987)
-                                    .k(activity.getSupportFragmentManager(), activity.busyDialogTag);
+                                    .show(activity.getSupportFragmentManager(), activity.busyDialogTag);
                             activity.getViewModel().deviceState.k(null);
                             activity.getViewModel().updateDeviceState(state);
                             break;
