@@ -93,7 +93,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
             EntryRejectListener(this)
         )
 
-        binding = DataBindingUtil.setContentView<EntryBinding>(this, 2131427377).apply {
+        binding = DataBindingUtil.setContentView<EntryBinding>(this, R.layout.activity_entry).apply {
             setLifecycleOwner(this@EntryActivity)
             setViewModel(this@EntryActivity.viewModel)
             rootLayout.setOnClickListener(EntryLinkClickListener(this@EntryActivity, 3))

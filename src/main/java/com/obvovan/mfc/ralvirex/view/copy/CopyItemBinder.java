@@ -4,6 +4,7 @@ import app.databinding.CopyActivityBinding;
 
 import androidx.lifecycle.MediatorLiveData;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyItem;
 
@@ -26,7 +27,7 @@ public final class CopyItemBinder extends BaseBindingAdapter<CopyItem, CopyActiv
     public final CopyActivity owner;
 
     public CopyItemBinder(CopyActivity activity, CopyActivity owner) {
-        super(2131427495);
+        super(R.layout.layout_item_copy_option);
 
         this.activity = activity;
         this.owner = owner;

@@ -4,6 +4,7 @@ import app.databinding.DeviceStatusBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.BaseActivity;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState;
@@ -18,7 +19,7 @@ public final class DeviceItemBinder extends BaseBindingAdapter {
     public final BaseActivity listener;
 
     public DeviceItemBinder(BaseActivity owner, DeviceItemListener listener) {
-        super(2131427496);
+        super(R.layout.layout_item_device);
 
         this.owner = owner;
         // The listener must also be a BaseActivity, or this cast throws ClassCastException. It is

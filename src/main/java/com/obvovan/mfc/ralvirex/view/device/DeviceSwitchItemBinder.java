@@ -4,6 +4,7 @@ import app.databinding.SupplyLevelBindingBase;
 
 import android.view.View;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder;
 
@@ -28,7 +29,7 @@ public final class DeviceSwitchItemBinder extends BaseBindingAdapter<DeviceState
     public final DeviceSwitchActivity listener;
 
     public DeviceSwitchItemBinder(DeviceSwitchActivity context, DeviceSwitchActivity lifecycleOwner, DeviceSwitchActivity listener) {
-        super(2131427511);
+        super(R.layout.layout_item_switch_device);
         activity = context;
         owner = lifecycleOwner;
         this.listener = listener;

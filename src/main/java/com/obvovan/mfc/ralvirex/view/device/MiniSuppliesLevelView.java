@@ -3,6 +3,7 @@ package com.obvovan.mfc.ralvirex.view.device;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
+import com.obvovan.mfc.ralvirex.R;
 
 public final class MiniSuppliesLevelView extends RelativeLayout {
 
@@ -21,6 +22,6 @@ public final class MiniSuppliesLevelView extends RelativeLayout {
 
         // Inflates the layout directly under this view, so its children exist once the constructor
         // returns.
-        inflate(getContext(), 2131427513, this);
+        inflate(getContext(), R.layout.layout_mini_supplies_level_view, this);
     }
 }

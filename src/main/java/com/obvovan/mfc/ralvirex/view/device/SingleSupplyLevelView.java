@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import app.di.SupplyLevelStyleable;
+import com.obvovan.mfc.ralvirex.R;
 
 public final class SingleSupplyLevelView extends RelativeLayout {
 
@@ -22,7 +23,7 @@ public final class SingleSupplyLevelView extends RelativeLayout {
 
     public SingleSupplyLevelView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        inflate(getContext(), 2131427529, this);
+        inflate(getContext(), R.layout.layout_single_supplies_level_view, this);
         // With a null context or theme the attributes are not read and index stays 0.
         Resources.Theme theme = context == null ? null : context.getTheme();
         if (theme != null) {

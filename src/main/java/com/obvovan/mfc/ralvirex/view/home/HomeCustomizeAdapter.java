@@ -4,6 +4,7 @@ import app.databinding.HomeCustomizeItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
 
@@ -16,7 +17,7 @@ public final class HomeCustomizeAdapter extends BaseBindingAdapter {
     public final HomeCustomizeActivity listener;
 
     public HomeCustomizeAdapter(HomeCustomizeActivity homeCustomizeActivity, HomeCustomizeActivity homeCustomizeActivity2) {
-        super(2131427499);
+        super(R.layout.layout_item_home_customize);
         this.owner = homeCustomizeActivity;
         this.listener = homeCustomizeActivity2;
     }

@@ -4,6 +4,7 @@ import app.databinding.HomeCardBindingBase;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeDeviceState;
 
@@ -19,7 +20,7 @@ public final class HomeItemAdapter extends BaseBindingAdapter {
     }
 
     public HomeItemAdapter(HomeFragment homeFragment, HomeFragment homeFragment2) {
-        super(2131427500);
+        super(R.layout.layout_item_home_device);
         this.owner = homeFragment;
         this.listener = homeFragment2;
     }

@@ -4,6 +4,7 @@ import app.databinding.LargeHomeItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
 
@@ -16,7 +17,7 @@ public final class HomeItemLimitAdapter extends BaseBindingAdapter {
     public final HomeFragment listener;
 
     public HomeItemLimitAdapter(int limit, HomeFragment homeFragment, HomeFragment homeFragment2) {
-        super(2131427502);
+        super(R.layout.layout_item_large_home);
         this.limit = limit;
         this.owner = homeFragment;
         this.listener = homeFragment2;

@@ -4,6 +4,7 @@ import app.databinding.HomeItemBaseBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
 
@@ -16,7 +17,7 @@ public final class HomeItemOffsetAdapter extends BaseBindingAdapter {
     public final HomeFragment listener;
 
     public HomeItemOffsetAdapter(int offset, HomeFragment homeFragment, HomeFragment homeFragment2) {
-        super(2131427498);
+        super(R.layout.layout_item_home);
         this.offset = offset;
         this.owner = homeFragment;
         this.listener = homeFragment2;

@@ -4,6 +4,7 @@ import app.databinding.InfoRegionBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.model.data.RegionInfo;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 
@@ -15,7 +16,7 @@ public final class InfoRegionAdapter extends BaseBindingAdapter {
     public final InfoRegionActivity activity;
 
     public InfoRegionAdapter(InfoRegionActivity activity) {
-        super(2131427507);
+        super(R.layout.layout_item_region);
         this.activity = activity;
     }
 

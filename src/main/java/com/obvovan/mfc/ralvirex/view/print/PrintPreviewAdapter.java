@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.util.CommonUtils;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
@@ -45,7 +46,7 @@ public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo
     }
 
     public PrintPreviewAdapter(PrintPreviewActivity owner, PrintPreviewActivity listener) {
-        super(2131427521);
+        super(R.layout.layout_print_preview_item);
         this.owner = owner;
         this.listener = listener;
         // Two columns by default. columns is a divisor below, so it must stay at least 1, and

@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex.view.print;
 
 import app.databinding.PrintSettingItemBindingBase;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsEntry;
 
@@ -14,7 +15,7 @@ public final class PrintSettingsAdapter extends BaseBindingAdapter<PrintSettings
     }
 
     public PrintSettingsAdapter(PrintSettingsActivity owner, PrintSettingsActivity listener) {
-        super(2131427522);
+        super(R.layout.layout_print_settings_item);
         this.owner = owner;
         this.listener = listener;
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.databinding.RemoteGuidancePrintBinding
 import app.ralvirex.dispatch.ClickActionListener
 
@@ -36,7 +37,7 @@ class RemoteGuidancePrintFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131427467, container, false)
+        val view = inflater.inflate(R.layout.fragment_remote_guidance_print, container, false)
         binding = RemoteGuidancePrintBinding.bind(view).also {
             // Skip shows only when both flags are true. The try-it-now button shows exactly when
             // the button panel is hidden. With showTryItNow true the panel shows and the button

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.databinding.RemoteGuidanceScanBinding
 import app.ralvirex.dispatch.ClickActionListener
 
@@ -33,7 +34,7 @@ class RemoteGuidanceScanFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131427468, container, false)
+        val view = inflater.inflate(R.layout.fragment_remote_guidance_scan, container, false)
         binding = RemoteGuidanceScanBinding.bind(view).also {
             // Only an explicit true shows the button; false and null both hide it.
             it.skipButton.visibility = if (showLater != true) View.GONE else View.VISIBLE

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.extension.getSerializableExtraCompat
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
@@ -132,7 +133,7 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
             viewModel.redirectInfo = it
         }
         // The lifecycle owner lets LiveData bound in the layout update the views.
-        binding = DataBindingUtil.setContentView<ServicePrepareBinding>(this, 2131427429).apply {
+        binding = DataBindingUtil.setContentView<ServicePrepareBinding>(this, R.layout.activity_service_prepare).apply {
             lifecycleOwner = this@ServicePrepareActivity
             viewModel = this@ServicePrepareActivity.viewModel
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.print.ThumbnailLayoutListener;
@@ -24,7 +25,7 @@ public final class ScanImageAdapter extends BaseBindingAdapter {
     public int columns;
 
     public ScanImageAdapter(ScanActivity activity, ScanActivity listener) {
-        super(2131427527);
+        super(R.layout.layout_scan_result_preview_item);
         this.activity = activity;
         this.listener = listener;
         columns = 2;

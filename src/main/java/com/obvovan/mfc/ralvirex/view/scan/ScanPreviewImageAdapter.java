@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage;
 import com.obvovan.mfc.ralvirex.util.CommonUtils;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
@@ -29,7 +30,7 @@ public final class ScanPreviewImageAdapter extends BaseBindingAdapter {
     public int columns;
 
     public ScanPreviewImageAdapter(ScanPreviewActivity activity, ScanPreviewActivity listener) {
-        super(2131427525);
+        super(R.layout.layout_scan_preview_item);
         this.activity = activity;
         this.listener = listener;
         columns = 2;

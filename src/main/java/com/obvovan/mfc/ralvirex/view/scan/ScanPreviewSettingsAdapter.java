@@ -4,6 +4,7 @@ import app.databinding.ScanPreviewSettingsItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettings;
 
@@ -16,7 +17,7 @@ public final class ScanPreviewSettingsAdapter extends BaseBindingAdapter {
     public final ScanPreviewSettingsActivity listener;
 
     public ScanPreviewSettingsAdapter(ScanPreviewSettingsActivity activity, ScanPreviewSettingsActivity listener) {
-        super(2131427526);
+        super(R.layout.layout_scan_preview_settings_item);
         this.activity = activity;
         this.listener = listener;
     }

@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex.view.scan;
 
 import app.databinding.ScanItemBinding;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOptionNode;
 
@@ -17,7 +18,7 @@ public final class ScanResultAdapter extends BaseBindingAdapter<ScanOptionNode, 
     public final ScanActivity listener;
 
     public ScanResultAdapter(ScanActivity activity, ScanActivity listener) {
-        super(2131427509);
+        super(R.layout.layout_item_scan_option);
         this.activity = activity;
         this.listener = listener;
     }

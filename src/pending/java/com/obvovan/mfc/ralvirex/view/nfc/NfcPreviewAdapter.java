@@ -9,6 +9,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.util.CommonUtils;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
@@ -24,7 +25,7 @@ public final class NfcPreviewAdapter extends BaseBindingAdapter {
     public boolean portrait;
 
     public NfcPreviewAdapter(NfcPrintPreviewActivity host, NfcPrintPreviewActivity listener2) {
-        super(2131427514);
+        super(R.layout.layout_nfc_print_preview_item);
         hostActivity = host;
         listener = listener2;
         columns = 2;

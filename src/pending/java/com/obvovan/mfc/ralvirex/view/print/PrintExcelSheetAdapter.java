@@ -5,6 +5,7 @@ import app.rasterizer.office.ExcelSheetInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 
 /**
@@ -15,7 +16,7 @@ public final class PrintExcelSheetAdapter extends BaseBindingAdapter<ExcelSheetI
     public final PrintExcelSheetSelectActivity listener;
 
     public PrintExcelSheetAdapter(PrintExcelSheetSelectActivity host, PrintExcelSheetSelectActivity listener2) {
-        super(2131427519);
+        super(R.layout.layout_print_excel_sheet_item);
         hostActivity = host;
         listener = listener2;
     }

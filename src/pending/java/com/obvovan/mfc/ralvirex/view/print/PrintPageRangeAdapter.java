@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.util.CommonUtils;
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeItem;
@@ -26,7 +27,7 @@ public final class PrintPageRangeAdapter extends BaseBindingAdapter<PrintPageRan
     }
 
     public PrintPageRangeAdapter(PrintPageRangeActivity host, PrintPageRangeActivity listener2) {
-        super(2131427520);
+        super(R.layout.layout_print_page_range_item);
         hostActivity = host;
         listener = listener2;
         columns = 2;
