@@ -43,7 +43,7 @@ internal class HomeNavigationItemSelectedListener(private val activity: MainActi
 
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            activity.findViewById<NavigationBarView>(2131231466).selectedItemId = R.id.menu_home
+            activity.findViewById<NavigationBarView>(R.id.navigation).selectedItemId = R.id.menu_home
         }
     }
 }

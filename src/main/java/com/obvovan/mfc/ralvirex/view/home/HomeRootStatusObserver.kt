@@ -18,7 +18,7 @@ internal class HomeRootStatusObserver(private val activity: MainActivity, privat
             0 -> {
                 // A null value throws here, because t must be a non-null Boolean.
                 val deviceActivated = t as Boolean
-                activity.findViewById<BottomNavigationView>(2131231466).menu.findItem(R.id.menu_message)
+                activity.findViewById<BottomNavigationView>(R.id.navigation).menu.findItem(R.id.menu_message)
                     .isVisible = deviceActivated
             }
             else -> {

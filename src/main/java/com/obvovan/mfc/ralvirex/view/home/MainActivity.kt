@@ -259,7 +259,7 @@ internal class MainActivity : BaseActivity(),
     fun updateNavigationBadge(count: Int) {
         // Zero or a negative count removes the badge entirely.
         if (count > 0) {
-            findViewById<MaterialBottomNavigationView>(2131231466).getOrCreateBadge(R.id.menu_message).apply {
+            findViewById<MaterialBottomNavigationView>(R.id.navigation).getOrCreateBadge(R.id.menu_message).apply {
                 backgroundColor = getColor(R.color.orange_FF5200)
                 badgeTextColor = getColor(R.color.white_F7F7F7)
                 // The limit includes the "+" sign, so a count of 150 shows as "99+".
@@ -267,7 +267,7 @@ internal class MainActivity : BaseActivity(),
                 number = count
             }
         } else {
-            findViewById<MaterialBottomNavigationView>(2131231466).removeBadge(R.id.menu_message)
+            findViewById<MaterialBottomNavigationView>(R.id.navigation).removeBadge(R.id.menu_message)
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter;
 import com.obvovan.mfc.ralvirex.view.device.DeviceSettingActivity;
 import com.obvovan.mfc.ralvirex.view.device.DeviceSwitchActivity;
@@ -32,12 +33,12 @@ public final class PrintMenuItemClickListener implements PopupMenu.OnMenuItemCli
             case 0: {
                 Context context = (PrintPreviewActivity) this.target;
                 int itemId = menuItem.getItemId();
-                if (itemId == 2131231410) {
+                if (itemId == R.id.done_orientation) {
                     // Both device screens are opened with EXTRA_FLAG false. The switch screen also
                     // gets DeviceFilter.PRINTER, passed as a string, to narrow its list.
                     context.startActivity(new Intent(context, DeviceSettingActivity.class)
                             .putExtra(DeviceSwitchExtras.DEVICE_MODIFY_EXTRA, false));
-                } else if (itemId == 2131231414) {
+                } else if (itemId == R.id.show_orientation) {
                     context.startActivity(new Intent(context, DeviceSwitchActivity.class)
                             .putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, DeviceFilter.PRINTER.toString())
                             .putExtra(DeviceSwitchExtras.DEVICE_MODIFY_EXTRA, false));

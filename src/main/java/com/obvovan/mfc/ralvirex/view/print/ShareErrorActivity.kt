@@ -41,7 +41,7 @@ class ShareErrorActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // This menu item closes the screen; every other item falls through to the default
         // handling.
-        if (item.itemId == 2131231400) {
+        if (item.itemId == R.id.share_error_close) {
             finish()
             return true
         }

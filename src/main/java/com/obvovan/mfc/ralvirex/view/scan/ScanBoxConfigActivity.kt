@@ -35,9 +35,9 @@ class ScanBoxConfigActivity : BaseActivity() {
         binding.setScanBoxViewModel(viewModel)
 
         val clearingDurationRadioId = when (viewModel.autoCleanTrigger.value) {
-                AutoCleanTrigger.NONE -> 2131231540
-                AutoCleanTrigger.DATE -> 2131231539
-                AutoCleanTrigger.SIZE -> 2131231541
+                AutoCleanTrigger.NONE -> R.id.radio_trigger_none
+                AutoCleanTrigger.DATE -> R.id.radio_trigger_date
+                AutoCleanTrigger.SIZE -> R.id.radio_trigger_job
                 else -> DEFAULT_VALUE
         }
         // The group is checked before the listener is set, so this initial selection does not fire
@@ -57,11 +57,11 @@ class ScanBoxConfigActivity : BaseActivity() {
         // This also reads autoCleanSize. A value of 30, 60, 120 or 360 picks a button, and any
         // other value falls back to the button for "360".
         val maxClearingDataId = when (viewModel.autoCleanSize.value) {
-                "30" -> 2131231095
-                "60" -> 2131231097
-                "120" -> 2131231094
-                "360" -> 2131231096
-                else -> 2131231096
+                "30" -> R.id.radio_interval_1
+                "60" -> R.id.radio_interval_3
+                "120" -> R.id.radio_interval_2
+                "360" -> R.id.rb_every_two_hours
+                else -> R.id.rb_every_two_hours
         }
         binding.colorGroup.check(maxClearingDataId)
         // Like the other groups, the listener is attached only after the initial check.

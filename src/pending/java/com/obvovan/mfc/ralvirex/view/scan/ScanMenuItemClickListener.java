@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter;
 import com.obvovan.mfc.ralvirex.view.device.DeviceSettingActivity;
 import com.obvovan.mfc.ralvirex.view.device.DeviceSwitchActivity;
@@ -25,7 +26,7 @@ public final class ScanMenuItemClickListener implements PopupMenu.OnMenuItemClic
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         // Device settings open with DEVICE_MODIFY_EXTRA set to false.
-        if (itemId == 2131231410) {
+        if (itemId == R.id.done_orientation) {
             activity.startActivity(
                     new Intent(
                             activity, DeviceSettingActivity.class)
@@ -34,7 +35,7 @@ public final class ScanMenuItemClickListener implements PopupMenu.OnMenuItemClic
                                     false
                             )
             );
-        } else if (itemId == 2131231414) {
+        } else if (itemId == R.id.show_orientation) {
             // The switcher gets DeviceFilter.SCANNER as its toString() text under
             // DEVICE_CAP_EXTRA, and DEVICE_MODIFY_EXTRA set to false.
             activity.startActivity(
