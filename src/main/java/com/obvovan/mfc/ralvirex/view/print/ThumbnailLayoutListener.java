@@ -35,33 +35,32 @@ public final class ThumbnailLayoutListener implements ViewTreeObserver.OnGlobalL
     public final void onGlobalLayout() {
         switch (mode) {
             default:
-                ScanBinding b2 = (ScanBinding) target;
-                BaseBindingAdapter a2 = (ScanImageAdapter) adapter;
-                int p2 = position;
+                ScanBinding binding = (ScanBinding) target;
+                BaseBindingAdapter scanAdapter = (ScanImageAdapter) adapter;
                 try {
-                    int w2 = b2.statusIcon.getWidth();
-                    int h2 = b2.statusIcon.getHeight();
-                    File f = ((ScanImage) a2.items.get(p2)).getImage();
-                    Size sz2;
+                    int iconWidth = binding.statusIcon.getWidth();
+                    int iconHeight = binding.statusIcon.getHeight();
+                    File f = ((ScanImage) scanAdapter.items.get(position)).getImage();
+                    Size imageSize;
                     try {
                         // Only the image bounds are decoded, not the pixels
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(f.getPath(), options);
-                        sz2 = (options.outWidth > 0 && options.outHeight > 0)
+                        imageSize = (options.outWidth > 0 && options.outHeight > 0)
                                 ? new Size(options.outWidth, options.outHeight) : new Size(1, 1);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        sz2 = new Size(1, 1);
+                        imageSize = new Size(1, 1);
                     }
-                    float r2 = Math.min(((float) w2) / ((float) sz2.getWidth()), ((float) h2) / ((float) sz2.getHeight()));
-                    Log.d("ADP", w2 + ", " + h2 + ", " + sz2 + ", R=" + r2);
+                    float scale = Math.min(((float) iconWidth) / ((float) imageSize.getWidth()), ((float) iconHeight) / ((float) imageSize.getHeight()));
+                    Log.d("ADP", iconWidth + ", " + iconHeight + ", " + imageSize + ", R=" + scale);
                     // The fab moves right by half the scaled width and up by half the scaled
-                    // height. A 400x200 image at r 0.5 gives 100 and -50.
-                    b2.fab.setTranslationX((((float) sz2.getWidth()) * r2) / 2.0f);
-                    b2.fab.setTranslationY((-(((float) sz2.getHeight()) * r2)) / 2.0f);
+                    // height. A 400x200 image at scale 0.5 gives 100 and -50.
+                    binding.fab.setTranslationX((((float) imageSize.getWidth()) * scale) / 2.0f);
+                    binding.fab.setTranslationY((-(((float) imageSize.getHeight()) * scale)) / 2.0f);
                     return;
-                } catch (Exception ignored2) {
+                } catch (Exception ignored) {
                     return;
                 }
         }
