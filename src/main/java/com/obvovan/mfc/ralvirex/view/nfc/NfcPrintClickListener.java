@@ -15,21 +15,21 @@ import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo;
 import kotlin.collections.CollectionsKt;
 
 /**
- * An $id$ of 0 opens PrintSettingsActivity with the current preview state, and any other value
+ * An action of 0 opens PrintSettingsActivity with the current preview state, and any other value
  * opens page range selection.
  */
 public final class NfcPrintClickListener implements View.OnClickListener {
-    public final int $id$;
+    public final int action;
     public final NfcPrintPreviewActivity activity;
 
     public NfcPrintClickListener(NfcPrintPreviewActivity activity, int id) {
-        $id$ = id;
+        action = id;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch ($id$) {
+        switch (action) {
             case 0:
                 {
                     // The launch needs images, excluded pages, source type, print settings and

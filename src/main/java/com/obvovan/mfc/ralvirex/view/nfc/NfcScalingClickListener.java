@@ -12,20 +12,20 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * An $id$ of 0 opens the document picker, and any other value acts on the preview scaling mode.
+ * An action of 0 opens the document picker, and any other value acts on the preview scaling mode.
  */
 public final class NfcScalingClickListener implements View.OnClickListener {
-    public final int $id$;
+    public final int action;
     public final NfcPrintPreviewActivity activity;
 
     public NfcScalingClickListener(NfcPrintPreviewActivity activity, int id) {
-        $id$ = id;
+        action = id;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch ($id$) {
+        switch (action) {
             case 0:
                 {
                     activity.openDocumentPicker();

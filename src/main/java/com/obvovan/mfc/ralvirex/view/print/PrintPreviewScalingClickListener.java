@@ -18,21 +18,21 @@ import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo;
 import kotlin.collections.CollectionsKt;
 
 /**
- * An $id$ of 0 opens print settings, 1 opens the document picker, and any other value handles the
+ * An action of 0 opens print settings, 1 opens the document picker, and any other value handles the
  * scaling button.
  */
 public final class PrintPreviewScalingClickListener implements View.OnClickListener {
-    public final int $id$;
+    public final int action;
     public final PrintPreviewActivity activity;
 
     public PrintPreviewScalingClickListener(PrintPreviewActivity activity, int id) {
-        $id$ = id;
+        action = id;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch ($id$) {
+        switch (action) {
             case 0:
                 {
                     // Images, excluded pages, source type, print settings and document info must

@@ -11,21 +11,21 @@ import com.obvovan.mfc.ralvirex.util.PermissionUtil;
 import java.util.Arrays;
 
 /**
- * One listener class serves two buttons. An $id$ of 0 opens NFC settings, and any other value
+ * One listener class serves two buttons. An action of 0 opens NFC settings, and any other value
  * handles the nearby-devices permission.
  */
 public final class NfcSettingsClickListener implements View.OnClickListener {
-    public final int $id$;
+    public final int action;
     public final NfcMainActivity activity;
 
     public NfcSettingsClickListener(NfcMainActivity activity, int id) {
-        $id$ = id;
+        action = id;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch ($id$) {
+        switch (action) {
             case 0:
                 {
                     int companionId = NfcMainActivity.COMPANION_ID;
