@@ -34,33 +34,33 @@ public final class NfcPrintClickListener implements View.OnClickListener {
                 {
                     // The launch needs images, excluded pages, source type, print settings and
                     // document info all non-null. If any one is missing, the click does nothing.
-                    Iterable list = (List<PrintImageInfo>) activity.getViewModel().getPreviewImages().getValue();
-                    if (list != null) {
-                        List<Integer> list2 = activity.getViewModel().getExcludedPageNumbers().getValue();
-                        if (list2 != null) {
+                    Iterable images = (List<PrintImageInfo>) activity.getViewModel().getPreviewImages().getValue();
+                    if (images != null) {
+                        List<Integer> excludedPages = activity.getViewModel().getExcludedPageNumbers().getValue();
+                        if (excludedPages != null) {
                             PrintSourceType type = activity.getViewModel().getSourceType().getValue();
                             if (type != null) {
                                 PrintSettings printSettings = activity.getViewModel().getParameter().getValue();
                                 if (printSettings != null) {
-                                    PrintDocumentInfo it = activity.getViewModel().getDocumentInfo().getValue();
-                                    if (it != null) {
-                                        int i = it.getTotalPageCount();
+                                    PrintDocumentInfo documentInfo = activity.getViewModel().getDocumentInfo().getValue();
+                                    if (documentInfo != null) {
+                                        int totalPageCount = documentInfo.getTotalPageCount();
                                         Intent intent = new Intent(activity, PrintSettingsActivity.class);
                                         intent.putExtra("extra.print_parameter", printSettings);
                                         // Marks NfcPrintPreviewActivity as the caller.
                                         intent.putExtra("extra.source_activity", "NfcPrintPreviewActivity");
-                                        ArrayList arrayList = new ArrayList<>();
-                                        for (PrintImageInfo info : (Iterable<PrintImageInfo>) list) {
-                                            arrayList.add(info.getPath());
+                                        ArrayList previewPaths = new ArrayList<>();
+                                        for (PrintImageInfo info : (Iterable<PrintImageInfo>) images) {
+                                            previewPaths.add(info.getPath());
                                         }
                                         // Preview paths keep the order of the images list, so
                                         // three images give a three-element String array.
-                                        intent.putExtra("extra.previews", (String[]) arrayList.toArray(new String[0]));
-                                        intent.putExtra("extra.exclusion", CollectionsKt.toIntArray(list2));
+                                        intent.putExtra("extra.previews", (String[]) previewPaths.toArray(new String[0]));
+                                        intent.putExtra("extra.exclusion", CollectionsKt.toIntArray(excludedPages));
                                         intent.putExtra("extra.source_type", type);
                                         // The total page count is taken from DocumentInfo, not
                                         // from the number of previews collected.
-                                        intent.putExtra("extra.total_page_count", i);
+                                        intent.putExtra("extra.total_page_count", totalPageCount);
                                         // The result comes back through imageLauncher.
                                         activity.getImageLauncher().launch(intent);
                                     }

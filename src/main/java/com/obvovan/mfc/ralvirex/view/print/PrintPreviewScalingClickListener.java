@@ -38,17 +38,17 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
                     // Images, excluded pages, source type, print settings and document info must
                     // all be non-null, or the click does nothing. Plugin info is read without a
                     // null check.
-                    Iterable list = (List<PrintImageInfo>) activity.getViewModel().getPreviewImages().getValue();
-                    if (list != null) {
-                        List<Integer> list2 = activity.getViewModel().getExcludedPages().getValue();
-                        if (list2 != null) {
+                    Iterable images = (List<PrintImageInfo>) activity.getViewModel().getPreviewImages().getValue();
+                    if (images != null) {
+                        List<Integer> excludedPages = activity.getViewModel().getExcludedPages().getValue();
+                        if (excludedPages != null) {
                             PrintSourceType type = activity.getViewModel().getSourceType().getValue();
                             if (type != null) {
                                 PrintSettings printSettings = activity.getViewModel().getParameter().getValue();
                                 if (printSettings != null) {
-                                    PrintDocumentInfo it = activity.getViewModel().getDocumentInfo().getValue();
-                                    if (it != null) {
-                                        int i = it.getTotalPageCount();
+                                    PrintDocumentInfo documentInfo = activity.getViewModel().getDocumentInfo().getValue();
+                                    if (documentInfo != null) {
+                                        int totalPageCount = documentInfo.getTotalPageCount();
                                         PluginInfo info = activity.getViewModel().getPluginInfo().getValue();
                                         Intent intent = new Intent(activity, PrintSettingsActivity.class);
                                         intent.putExtra("extra.print_parameter", printSettings);
@@ -56,16 +56,16 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
                                         intent.putExtra("extra.source_activity", "PrintPreviewActivity");
                                         // Preview paths keep the order of the images list, so two
                                         // images give a two-element String array.
-                                        ArrayList arrayList = new ArrayList<>();
-                                        for (PrintImageInfo imageInfo : (Iterable<PrintImageInfo>) list) {
-                                            arrayList.add(imageInfo.getPath());
+                                        ArrayList previewPaths = new ArrayList<>();
+                                        for (PrintImageInfo imageInfo : (Iterable<PrintImageInfo>) images) {
+                                            previewPaths.add(imageInfo.getPath());
                                         }
-                                        intent.putExtra("extra.previews", (String[]) arrayList.toArray(new String[0]));
-                                        intent.putExtra("extra.exclusion", CollectionsKt.toIntArray(list2));
+                                        intent.putExtra("extra.previews", (String[]) previewPaths.toArray(new String[0]));
+                                        intent.putExtra("extra.exclusion", CollectionsKt.toIntArray(excludedPages));
                                         intent.putExtra("extra.source_type", type);
                                         // The total page count is taken from DocumentInfo, not
                                         // from the number of previews.
-                                        intent.putExtra("extra.total_page_count", i);
+                                        intent.putExtra("extra.total_page_count", totalPageCount);
                                         intent.putExtra("extra.plugin_info", info);
                                         // The result comes back through extraLauncher.
                                         activity.getExtraLauncher().launch(intent);
@@ -92,7 +92,7 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
                         printPreviewActivity.setSelectedIndex(Math.max(printPreviewActivity.getSelectedIndex(), 0));
                         List<PrintImageInfo> list = activity.getViewModel().getPreviewImages().getValue();
                         if (list != null) {
-                            PrintImageInfo printImageInfo = (PrintImageInfo) CollectionsKt.getOrNull(list, activity.getSelectedIndex());
+                            PrintImageInfo printImageInfo = CollectionsKt.getOrNull(list, activity.getSelectedIndex());
                             if (printImageInfo != null) {
                                 activity.onPageLongClick(printImageInfo);
                             }
