@@ -34,7 +34,7 @@ public final class DeviceSettingClickListener implements View.OnClickListener {
             }
             case 1: {
                 int code = DeviceSettingActivity.RESERVED_CODE;
-                Intent intent = new Intent(activity, (Class<?>) BasketInActivity.class);
+                Intent intent = new Intent(activity, BasketInActivity.class);
                 // BasketInType travels as a Gson JSON string under the "BasketInType" extra. The
                 // receiver must read the same key and parse it with Gson.
                 String json = new Gson().toJson(BasketInType.SPECIFIC_BIE);
@@ -44,7 +44,7 @@ public final class DeviceSettingClickListener implements View.OnClickListener {
             }
             case 2: {
                 int code = DeviceSettingActivity.RESERVED_CODE;
-                Intent intent2 = new Intent(activity, (Class<?>) BasketInActivity.class);
+                Intent intent2 = new Intent(activity, BasketInActivity.class);
                 // Same extra key as option 1, carrying WW_GENUINE instead.
                 String json2 = new Gson().toJson(BasketInType.WW_GENUINE);
                 intent2.putExtra("BasketInType", json2);
@@ -54,7 +54,7 @@ public final class DeviceSettingClickListener implements View.OnClickListener {
             case 3: {
                 int code = DeviceSettingActivity.RESERVED_CODE;
                 activity.getClass();
-                activity.startActivity(new Intent(activity, (Class<?>) DeviceFirmwareUpdateActivity.class));
+                activity.startActivity(new Intent(activity, DeviceFirmwareUpdateActivity.class));
                 return;
             }
             default: {
@@ -63,7 +63,7 @@ public final class DeviceSettingClickListener implements View.OnClickListener {
                 // an explicit true.
                 Boolean bool = activity.getViewModel().isOnlineLocal().getValue();
                 if (bool != null ? bool : false) {
-                    activity.startActivity(new Intent(activity, (Class<?>) DeviceAllSettingActivity.class));
+                    activity.startActivity(new Intent(activity, DeviceAllSettingActivity.class));
                 }
             }
         }
