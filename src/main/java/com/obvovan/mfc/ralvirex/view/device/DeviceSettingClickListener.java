@@ -44,11 +44,11 @@ public final class DeviceSettingClickListener implements View.OnClickListener {
             }
             case 2: {
                 int code = DeviceSettingActivity.RESERVED_CODE;
-                Intent intent2 = new Intent(activity, BasketInActivity.class);
+                Intent intent = new Intent(activity, BasketInActivity.class);
                 // Same extra key as option 1, carrying WW_GENUINE instead.
-                String json2 = new Gson().toJson(BasketInType.WW_GENUINE);
-                intent2.putExtra("BasketInType", json2);
-                activity.startActivity(intent2);
+                String json = new Gson().toJson(BasketInType.WW_GENUINE);
+                intent.putExtra("BasketInType", json);
+                activity.startActivity(intent);
                 return;
             }
             case 3: {
@@ -61,8 +61,8 @@ public final class DeviceSettingClickListener implements View.OnClickListener {
                 int code = DeviceSettingActivity.RESERVED_CODE;
                 // The value may be null. Null counts as unavailable, so the screen opens only on
                 // an explicit true.
-                Boolean bool = activity.getViewModel().isOnlineLocal().getValue();
-                if (bool != null ? bool : false) {
+                Boolean onlineLocal = activity.getViewModel().isOnlineLocal().getValue();
+                if (onlineLocal != null ? onlineLocal : false) {
                     activity.startActivity(new Intent(activity, DeviceAllSettingActivity.class));
                 }
             }
