@@ -33,8 +33,8 @@ internal class HomeRootStatusObserver(private val activity: MainActivity, privat
                     }
 
                     RootStatus.UNSELECTED -> {
-                        val intent2 = Intent(activity, ShowAppQsgActivity::class.java)
-                        activity.startActivity(intent2)
+                        val intent = Intent(activity, ShowAppQsgActivity::class.java)
+                        activity.startActivity(intent)
                     }
 
                     else -> {
