@@ -4,8 +4,8 @@ public final class PrintJobSettings extends PrintSettingsEntry {
     public int copies;
     public int endPage;
     public int startPage;
-    public PrintJobSettings(PrintSettingsType settingsType, String value, int i, boolean z, boolean z2) {
-        super(settingsType, value, i, z, z2);
+    public PrintJobSettings(PrintSettingsType settingsType, String name, int value, boolean enabled, boolean selected) {
+        super(settingsType, name, value, enabled, selected);
     }
 
     @Override
