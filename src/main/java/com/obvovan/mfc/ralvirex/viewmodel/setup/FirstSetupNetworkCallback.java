@@ -11,24 +11,20 @@ public final class FirstSetupNetworkCallback implements Function2<Boolean, Netwo
     public final int variant;
     public final FirstSetupViewModel viewModel;
 
-    public FirstSetupNetworkCallback(FirstSetupViewModel firstSetupViewModel, int i) {
-        this.variant = i;
+    public FirstSetupNetworkCallback(FirstSetupViewModel firstSetupViewModel, int variant) {
+        this.variant = variant;
         this.viewModel = firstSetupViewModel;
     }
 
     @Override
-    public final Unit invoke(Boolean obj, Network obj2) {
+    public final Unit invoke(Boolean connected, Network network) {
 
         switch(this.variant) {
             case 0:
-                boolean connected = ((Boolean) obj).booleanValue();
-                Network network = (Network) obj2;
                 this.viewModel.onConnectResult(connected, network);
                 return Unit.INSTANCE;
             default:
-                boolean connected2 = ((Boolean) obj).booleanValue();
-                Network network2 = (Network) obj2;
-                this.viewModel.onConnectResult(connected2, network2);
+                this.viewModel.onConnectResult(connected, network);
                 return Unit.INSTANCE;
         }
     }
