@@ -574,17 +574,15 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
         scanTypeLiveData = MutableLiveData()
         deviceLiveData = MutableLiveData()
         canScanLiveData = MediatorLiveData<Boolean>().apply {
-            val a_ = DeviceLiveDataSetter(this, 6)
             addSource(
                 deviceLiveData,
-                FunctionObserver(a_)
+                FunctionObserver(DeviceLiveDataSetter(this, 6))
             )
         }
         canCopyLiveData = MediatorLiveData<Boolean>().apply {
-            val v_ = ScanPreviewStateCallback(this as MediatorLiveData<Any?>, 16)
             addSource(
                 deviceLiveData,
-                FunctionObserver(v_)
+                FunctionObserver(ScanPreviewStateCallback(this as MediatorLiveData<Any?>, 16))
             )
         }
 
@@ -603,102 +601,76 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
         isLockedLiveData = MutableLiveData(false)
         savingLiveData = MutableLiveData(false)
         val isNotBusyLiveData = MediatorLiveData<Boolean>().apply {
-            val g_ = ScanViewStateForwarder(this, this@ScanViewModel, 4)
             addSource(
                 executingLiveData,
-                FunctionObserver(g_)
+                FunctionObserver(ScanViewStateForwarder(this, this@ScanViewModel, 4))
             )
 
-            val g__ = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 3)
-            addSource(abortingLiveData, FunctionObserver(g__))
+            addSource(abortingLiveData, FunctionObserver(ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 3)))
 
-            val g1 = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 4)
-            addSource(savingLiveData, FunctionObserver(g1))
+            addSource(savingLiveData, FunctionObserver(ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 4)))
         }
         hasDeviceLiveData = MediatorLiveData<Boolean>().apply {
             addSource(deviceLiveData) { value = it != null && it !is EmptyDevice }
         }
         idleLiveData = MediatorLiveData<Boolean>().apply {
-            val i_ = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 4)
-            addSource(executingLiveData, FunctionObserver(i_))
+            addSource(executingLiveData, FunctionObserver(ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 4)))
 
-            val i1 = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 5)
-            addSource(abortingLiveData, FunctionObserver(i1))
+            addSource(abortingLiveData, FunctionObserver(ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 5)))
         }
         optionsLiveData = MediatorLiveData<List<ScanOptionNode>>().apply {
-            val s_ = ScanViewStateForwarder(this, this@ScanViewModel, 5)
-            addSource(parameterLiveData, FunctionObserver(s_))
+            addSource(parameterLiveData, FunctionObserver(ScanViewStateForwarder(this, this@ScanViewModel, 5)))
 
-            val s__ = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 5)
-            addSource(deviceLiveData, FunctionObserver(s__))
+            addSource(deviceLiveData, FunctionObserver(ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 5)))
 
-            val s1 = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 2)
-            addSource(executingLiveData, FunctionObserver(s1))
+            addSource(executingLiveData, FunctionObserver(ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 2)))
 
-            val s2 = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 6)
-            addSource(abortingLiveData, FunctionObserver(s2))
+            addSource(abortingLiveData, FunctionObserver(ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 6)))
 
-            val s3 = ScanViewStateForwarder(this, this@ScanViewModel, 6)
-            addSource(scanTypeLiveData, FunctionObserver(s3))
+            addSource(scanTypeLiveData, FunctionObserver(ScanViewStateForwarder(this, this@ScanViewModel, 6)))
 
-            val s4 = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 6)
-            addSource(pluginInfoLiveData, FunctionObserver(s4))
+            addSource(pluginInfoLiveData, FunctionObserver(ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 6)))
         }
         canStartNextLiveData = MediatorLiveData<Boolean>().apply {
-            val w_ = DeviceLiveDataSetter(this, 7)
-            addSource(scannedImagesLiveData, FunctionObserver(w_))
+            addSource(scannedImagesLiveData, FunctionObserver(DeviceLiveDataSetter(this, 7)))
         }
         canStartScanLiveData = MediatorLiveData<Boolean>().apply {
-            val w = ScanViewStateForwarder(this, this@ScanViewModel, 7)
             addSource(
                 executingLiveData,
-                FunctionObserver(w)
+                FunctionObserver(ScanViewStateForwarder(this, this@ScanViewModel, 7))
             )
 
-            val s_ = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 7)
-            addSource(abortingLiveData, FunctionObserver(s_))
+            addSource(abortingLiveData, FunctionObserver(ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 7)))
 
-            val s__ = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 7)
-            addSource(deviceLiveData, FunctionObserver(s__))
+            addSource(deviceLiveData, FunctionObserver(ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 7)))
 
-            val s1 = ScanViewStateForwarder(this, this@ScanViewModel, 8)
-            addSource(savingLiveData, FunctionObserver(s1))
+            addSource(savingLiveData, FunctionObserver(ScanViewStateForwarder(this, this@ScanViewModel, 8)))
         }
         scanCompletedLiveData = MediatorLiveData<Boolean>().apply {
-            val v_ = ScanViewStateForwarder(this, this@ScanViewModel, 0)
-            addSource(executingLiveData, FunctionObserver(v_))
+            addSource(executingLiveData, FunctionObserver(ScanViewStateForwarder(this, this@ScanViewModel, 0)))
 
-            val v__ = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 0)
-            addSource(abortingLiveData, FunctionObserver(v__))
+            addSource(abortingLiveData, FunctionObserver(ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 0)))
 
-            val v1 = ScanViewStateForwarder(this, this@ScanViewModel, 1)
-            addSource(finishedLiveData, FunctionObserver(v1))
+            addSource(finishedLiveData, FunctionObserver(ScanViewStateForwarder(this, this@ScanViewModel, 1)))
         }
         canSaveLiveData = MediatorLiveData<Boolean>().apply {
-            val v_ = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 0)
             addSource(
                 executingLiveData,
-                FunctionObserver(v_)
+                FunctionObserver(ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 0))
             )
 
-            val v1 = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 1)
-            addSource(abortingLiveData, FunctionObserver(v1))
+            addSource(abortingLiveData, FunctionObserver(ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 1)))
 
-            val v3 = ScanViewStateForwarder(this, this@ScanViewModel, 2)
-            addSource(scannedImagesLiveData, FunctionObserver(v3))
+            addSource(scannedImagesLiveData, FunctionObserver(ScanViewStateForwarder(this, this@ScanViewModel, 2)))
 
-            val v4 = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 1)
-            addSource(savingLiveData, FunctionObserver(v4))
+            addSource(savingLiveData, FunctionObserver(ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 1)))
         }
         nextEnabledLiveData = MediatorLiveData<Boolean>().apply {
-            val x_ = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 2)
-            addSource(separableModeLiveData, FunctionObserver(x_))
+            addSource(separableModeLiveData, FunctionObserver(ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 2)))
 
-            val x1 = ScanViewStateForwarder(this, this@ScanViewModel, 3)
-            addSource(canStartNextLiveData, FunctionObserver(x1))
+            addSource(canStartNextLiveData, FunctionObserver(ScanViewStateForwarder(this, this@ScanViewModel, 3)))
 
-            val x3 = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 3)
-            addSource(pendingLiveData, FunctionObserver(x3))
+            addSource(pendingLiveData, FunctionObserver(ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 3)))
         }
         // Listeners are registered before startScan(), so events raised during it reach
         // onSenderEvent.
