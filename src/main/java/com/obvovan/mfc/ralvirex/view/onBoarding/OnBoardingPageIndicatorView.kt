@@ -87,14 +87,14 @@ class OnBoardingPageIndicatorView(context: Context, attrs: AttributeSet?) : View
                 }
 
                 // the selected page gets a larger dot, vertically centered
-                val something = if (i == pageIndex) 12 * context.resources.displayMetrics.density else indicator_diameter
+                val dotDiameter = if (i == pageIndex) 12 * context.resources.displayMetrics.density else indicator_diameter
                 // The selected dot is 12 dp, e.g. 24 px at density 2, so it sits at (height − 24)
                 // / 2 and pushes the following dots further right.
-                val y = (height - something) / 2.0f
-                canvas.drawOval(x, y, something, this)
+                val y = (height - dotDiameter) / 2.0f
+                canvas.drawOval(x, y, dotDiameter, this)
 
                 // now compute the next x-position
-                x += something + indicator_space
+                x += dotDiameter + indicator_space
             }
         }
     }
