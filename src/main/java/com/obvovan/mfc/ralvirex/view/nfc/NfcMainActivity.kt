@@ -437,12 +437,12 @@ class NfcMainActivity :
 		uri: Uri?,
 		action: String,
 	): Boolean {
-		val i = Intent(action)
+		val intent = Intent(action)
 		uri?.let {
-			i.data = it
+			intent.data = it
 		}
 		try {
-			startActivity(i)
+			startActivity(intent)
 			return true
 		} catch (ex: ActivityNotFoundException) {
 			return false
