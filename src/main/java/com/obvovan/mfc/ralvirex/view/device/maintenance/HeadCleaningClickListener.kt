@@ -39,31 +39,31 @@ class HeadCleaningClickListener(private val activity: HeadCleaningActivity) : Vi
                     )
 
                     // Analytics
-                    val l = GlobalContext.get()
+                    val settingsListener = GlobalContext.get()
                         .get<SettingsListener>(SettingsListener::class)
                     // Analytics errors are swallowed so they cannot affect the purge already sent.
                     try {
-                        val map = l.deviceInfo(device, false)
+                        val map = settingsListener.deviceInfo(device, false)
                         // Exhaustive over PurgeColor plus null; a new enum value will not compile
                         // here until it is mapped.
-                        val c = when (color) {
+                        val colorName = when (color) {
                             null -> "null"
                             PurgeColor.ALL -> "all"
                             PurgeColor.BLACK -> "black"
                             PurgeColor.COLOR -> "color"
                         }
-                        val mb = mapOf(
-                            "maintenance.execute.clean_color" to c,
+                        val maintenanceInfo = mapOf(
+                            "maintenance.execute.clean_color" to colorName,
                             "maintenance.execute.clean_power" to when (intensity) {
                                 PurgeIntensity.NORMAL -> "normal"
                                 PurgeIntensity.POWER -> "powerful"
                                 PurgeIntensity.SUPERPOWER -> "super_powerful"
                             }
                         )
-                        l.apply {
+                        settingsListener.apply {
                             // On a duplicate key the maintenance entries override the device info,
                             // since the right-hand map wins.
-                            onSettingsUpdated(map + mb)
+                            onSettingsUpdated(map + maintenanceInfo)
                             onReset()
                         }
                     }
