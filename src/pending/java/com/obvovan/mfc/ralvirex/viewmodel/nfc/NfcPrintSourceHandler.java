@@ -35,48 +35,37 @@ public final class NfcPrintSourceHandler implements Function1 {
         // Any kind outside 0 to 18 sends canPrintWithScaling, the same as kind 14.
         switch(this.kind) {
             case 0:
-                Boolean canPrintSelectedUris = this.viewModel.canPrintSelectedUris();
-                this.liveData.setValue(canPrintSelectedUris);
+                this.liveData.setValue(this.viewModel.canPrintSelectedUris());
                 return Unit.INSTANCE;
             case 1:
-                Boolean isOnlinePrintable = this.viewModel.isOnlinePrintable();
-                this.liveData.setValue(isOnlinePrintable);
+                this.liveData.setValue(this.viewModel.isOnlinePrintable());
                 return Unit.INSTANCE;
             case 2:
-                Boolean isOnlinePrintable1 = this.viewModel.isOnlinePrintable();
-                this.liveData.setValue(isOnlinePrintable1);
+                this.liveData.setValue(this.viewModel.isOnlinePrintable());
                 return Unit.INSTANCE;
             case 3:
-                Boolean hasPhotoSelection = this.viewModel.hasPhotoSelection();
-                this.liveData.setValue(hasPhotoSelection);
+                this.liveData.setValue(this.viewModel.hasPhotoSelection());
                 return Unit.INSTANCE;
             case 4:
-                Boolean canAddPhotos = this.viewModel.canAddPhotos();
-                this.liveData.setValue(canAddPhotos);
+                this.liveData.setValue(this.viewModel.canAddPhotos());
                 return Unit.INSTANCE;
             case 5:
-                Boolean canPrintPreviewPages = this.viewModel.canPrintPreviewPages();
-                this.liveData.setValue(canPrintPreviewPages);
+                this.liveData.setValue(this.viewModel.canPrintPreviewPages());
                 return Unit.INSTANCE;
             case 6:
-                Boolean canPrintPreviewPages1 = this.viewModel.canPrintPreviewPages();
-                this.liveData.setValue(canPrintPreviewPages1);
+                this.liveData.setValue(this.viewModel.canPrintPreviewPages());
                 return Unit.INSTANCE;
             case 7:
-                Boolean isAbortable = this.viewModel.isAbortable();
-                this.liveData.setValue(isAbortable);
+                this.liveData.setValue(this.viewModel.isAbortable());
                 return Unit.INSTANCE;
             case 8:
-                Boolean canAddPhotos1 = this.viewModel.canAddPhotos();
-                this.liveData.setValue(canAddPhotos1);
+                this.liveData.setValue(this.viewModel.canAddPhotos());
                 return Unit.INSTANCE;
             case 9:
-                Boolean canPrintPhotosNow = this.viewModel.canPrintPhotosNow();
-                this.liveData.setValue(canPrintPhotosNow);
+                this.liveData.setValue(this.viewModel.canPrintPhotosNow());
                 return Unit.INSTANCE;
             case 10:
-                Boolean canPrintPhotosNow1 = this.viewModel.canPrintPhotosNow();
-                this.liveData.setValue(canPrintPhotosNow1);
+                this.liveData.setValue(this.viewModel.canPrintPhotosNow());
                 return Unit.INSTANCE;
             case 11:
                 // True only when the source type is exactly PHOTO, so a null source type gives
@@ -85,36 +74,28 @@ public final class NfcPrintSourceHandler implements Function1 {
                 this.liveData.setValue(bool);
                 return Unit.INSTANCE;
             case 12:
-                Boolean canAddPhotos2 = this.viewModel.canAddPhotos();
-                this.liveData.setValue(canAddPhotos2);
+                this.liveData.setValue(this.viewModel.canAddPhotos());
                 return Unit.INSTANCE;
             case 13:
-                Boolean canPrintPhotosFromDevice = this.viewModel.canPrintPhotosFromDevice();
-                this.liveData.setValue(canPrintPhotosFromDevice);
+                this.liveData.setValue(this.viewModel.canPrintPhotosFromDevice());
                 return Unit.INSTANCE;
             case 14:
-                Boolean canPrintWithScaling = this.viewModel.canPrintWithScaling();
-                this.liveData.setValue(canPrintWithScaling);
+                this.liveData.setValue(this.viewModel.canPrintWithScaling());
                 return Unit.INSTANCE;
             case 15:
-                Boolean canPrintPhotos = this.viewModel.canPrintPhotos();
-                this.liveData.setValue(canPrintPhotos);
+                this.liveData.setValue(this.viewModel.canPrintPhotos());
                 return Unit.INSTANCE;
             case 16:
-                Boolean canPrintDocumentPages = this.viewModel.canPrintDocumentPages();
-                this.liveData.setValue(canPrintDocumentPages);
+                this.liveData.setValue(this.viewModel.canPrintDocumentPages());
                 return Unit.INSTANCE;
             case 17:
-                Boolean canPrintDocumentPages1 = this.viewModel.canPrintDocumentPages();
-                this.liveData.setValue(canPrintDocumentPages1);
+                this.liveData.setValue(this.viewModel.canPrintDocumentPages());
                 return Unit.INSTANCE;
             case 18:
-                Boolean canPrintDocumentPages2 = this.viewModel.canPrintDocumentPages();
-                this.liveData.setValue(canPrintDocumentPages2);
+                this.liveData.setValue(this.viewModel.canPrintDocumentPages());
                 return Unit.INSTANCE;
             default:
-                Boolean canPrintWithScaling1 = this.viewModel.canPrintWithScaling();
-                this.liveData.setValue(canPrintWithScaling1);
+                this.liveData.setValue(this.viewModel.canPrintWithScaling());
                 return Unit.INSTANCE;
         }
     }

@@ -35,36 +35,28 @@ public final class NfcScalingHandler implements Function1 {
         // and 4, 5 and 6, 9 to 11, 12 to 14, 15 to 17, and 18 and 19 repeat one check each.
         switch(this.kind) {
             case 0:
-                Boolean canChangeScaling = this.viewModel.canChangeScaling();
-                this.liveData.setValue(canChangeScaling);
+                this.liveData.setValue(this.viewModel.canChangeScaling());
                 return Unit.INSTANCE;
             case 1:
-                Boolean canChangeScaling1 = this.viewModel.canChangeScaling();
-                this.liveData.setValue(canChangeScaling1);
+                this.liveData.setValue(this.viewModel.canChangeScaling());
                 return Unit.INSTANCE;
             case 2:
-                Boolean isOnlinePrintable = this.viewModel.isOnlinePrintable();
-                this.liveData.setValue(isOnlinePrintable);
+                this.liveData.setValue(this.viewModel.isOnlinePrintable());
                 return Unit.INSTANCE;
             case 3:
-                Boolean canPrintOriginalPages = this.viewModel.canPrintOriginalPages();
-                this.liveData.setValue(canPrintOriginalPages);
+                this.liveData.setValue(this.viewModel.canPrintOriginalPages());
                 return Unit.INSTANCE;
             case 4:
-                Boolean canPrintOriginalPages1 = this.viewModel.canPrintOriginalPages();
-                this.liveData.setValue(canPrintOriginalPages1);
+                this.liveData.setValue(this.viewModel.canPrintOriginalPages());
                 return Unit.INSTANCE;
             case 5:
-                Boolean canPrintPreviewPages = this.viewModel.canPrintPreviewPages();
-                this.liveData.setValue(canPrintPreviewPages);
+                this.liveData.setValue(this.viewModel.canPrintPreviewPages());
                 return Unit.INSTANCE;
             case 6:
-                Boolean canPrintPreviewPages1 = this.viewModel.canPrintPreviewPages();
-                this.liveData.setValue(canPrintPreviewPages1);
+                this.liveData.setValue(this.viewModel.canPrintPreviewPages());
                 return Unit.INSTANCE;
             case 7:
-                Boolean hasPhotoSelection = this.viewModel.hasPhotoSelection();
-                this.liveData.setValue(hasPhotoSelection);
+                this.liveData.setValue(this.viewModel.hasPhotoSelection());
                 return Unit.INSTANCE;
             case 8:
                 // True only when the source type is exactly PHOTO, so a null source type gives
@@ -73,52 +65,40 @@ public final class NfcScalingHandler implements Function1 {
                 this.liveData.setValue(bool);
                 return Unit.INSTANCE;
             case 9:
-                Boolean canPrintPhotosNow = this.viewModel.canPrintPhotosNow();
-                this.liveData.setValue(canPrintPhotosNow);
+                this.liveData.setValue(this.viewModel.canPrintPhotosNow());
                 return Unit.INSTANCE;
             case 10:
-                Boolean canPrintPhotosNow1 = this.viewModel.canPrintPhotosNow();
-                this.liveData.setValue(canPrintPhotosNow1);
+                this.liveData.setValue(this.viewModel.canPrintPhotosNow());
                 return Unit.INSTANCE;
             case 11:
-                Boolean canPrintPhotosNow2 = this.viewModel.canPrintPhotosNow();
-                this.liveData.setValue(canPrintPhotosNow2);
+                this.liveData.setValue(this.viewModel.canPrintPhotosNow());
                 return Unit.INSTANCE;
             case 12:
-                Boolean canPrintPhotosFromDevice = this.viewModel.canPrintPhotosFromDevice();
-                this.liveData.setValue(canPrintPhotosFromDevice);
+                this.liveData.setValue(this.viewModel.canPrintPhotosFromDevice());
                 return Unit.INSTANCE;
             case 13:
-                Boolean canPrintPhotosFromDevice1 = this.viewModel.canPrintPhotosFromDevice();
-                this.liveData.setValue(canPrintPhotosFromDevice1);
+                this.liveData.setValue(this.viewModel.canPrintPhotosFromDevice());
                 return Unit.INSTANCE;
             case 14:
-                Boolean canPrintPhotosFromDevice2 = this.viewModel.canPrintPhotosFromDevice();
-                this.liveData.setValue(canPrintPhotosFromDevice2);
+                this.liveData.setValue(this.viewModel.canPrintPhotosFromDevice());
                 return Unit.INSTANCE;
             case 15:
-                Boolean canPrintPhotos = this.viewModel.canPrintPhotos();
-                this.liveData.setValue(canPrintPhotos);
+                this.liveData.setValue(this.viewModel.canPrintPhotos());
                 return Unit.INSTANCE;
             case 16:
-                Boolean canPrintPhotos1 = this.viewModel.canPrintPhotos();
-                this.liveData.setValue(canPrintPhotos1);
+                this.liveData.setValue(this.viewModel.canPrintPhotos());
                 return Unit.INSTANCE;
             case 17:
-                Boolean canPrintPhotos2 = this.viewModel.canPrintPhotos();
-                this.liveData.setValue(canPrintPhotos2);
+                this.liveData.setValue(this.viewModel.canPrintPhotos());
                 return Unit.INSTANCE;
             case 18:
-                Boolean canPrintWithScaling = this.viewModel.canPrintWithScaling();
-                this.liveData.setValue(canPrintWithScaling);
+                this.liveData.setValue(this.viewModel.canPrintWithScaling());
                 return Unit.INSTANCE;
             case 19:
-                Boolean canPrintWithScaling1 = this.viewModel.canPrintWithScaling();
-                this.liveData.setValue(canPrintWithScaling1);
+                this.liveData.setValue(this.viewModel.canPrintWithScaling());
                 return Unit.INSTANCE;
             default:
-                Boolean canChangeScaling2 = this.viewModel.canChangeScaling();
-                this.liveData.setValue(canChangeScaling2);
+                this.liveData.setValue(this.viewModel.canChangeScaling());
                 return Unit.INSTANCE;
         }
     }

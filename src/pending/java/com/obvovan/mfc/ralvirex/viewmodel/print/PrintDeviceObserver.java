@@ -49,8 +49,7 @@ public final class PrintDeviceObserver implements Function1 {
             // state.
             default:
                 List list = (List) obj;
-                List<PrintSettingsEntry> entries = this.viewModel.buildSettingsEntries();
-                this.liveData.setValue(entries);
+                this.liveData.setValue(this.viewModel.buildSettingsEntries());
                 return Unit.INSTANCE;
         }
     }

@@ -5,8 +5,6 @@ import androidx.lifecycle.MediatorLiveData;
 import com.galbeza.bloomsdk.print.caps.PrintSettings;
 import com.obvovan.mfc.ralvirex.model.plugin.PluginInfo;
 
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -32,13 +30,11 @@ public final class PrintSettingsListObserver implements Function1 {
                 PrintSettings printSettings = (PrintSettings) obj;
                 // Either change rebuilds the whole entry list instead of patching one entry, so
                 // each post reflects the view model's full state.
-                List<PrintSettingsEntry> entries = this.viewModel.buildSettingsEntries();
-                this.liveData.setValue(entries);
+                this.liveData.setValue(this.viewModel.buildSettingsEntries());
                 return Unit.INSTANCE;
             default:
                 PluginInfo pluginInfo = (PluginInfo) obj;
-                List<PrintSettingsEntry> pluginEntries = this.viewModel.buildSettingsEntries();
-                this.liveData.setValue(pluginEntries);
+                this.liveData.setValue(this.viewModel.buildSettingsEntries());
                 return Unit.INSTANCE;
         }
     }

@@ -25,12 +25,10 @@ public final class ScanPreviewPairForwarder implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                Boolean canZoom = this.viewModel.canZoom();
-                this.liveData.setValue(canZoom);
+                this.liveData.setValue(this.viewModel.canZoom());
                 return Unit.INSTANCE;
             default:
-                Boolean isEnabled = this.viewModel.isEnabled();
-                this.liveData.setValue(isEnabled);
+                this.liveData.setValue(this.viewModel.isEnabled());
                 return Unit.INSTANCE;
         }
     }

@@ -25,12 +25,10 @@ public final class ScanPreviewSwappedForwarder implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                Boolean canAdjustMatrix = this.viewModel.canAdjustMatrix();
-                this.liveData.setValue(canAdjustMatrix);
+                this.liveData.setValue(this.viewModel.canAdjustMatrix());
                 return Unit.INSTANCE;
             default:
-                Boolean isEnabled = this.viewModel.isEnabled();
-                this.liveData.setValue(isEnabled);
+                this.liveData.setValue(this.viewModel.isEnabled());
                 return Unit.INSTANCE;
         }
     }

@@ -24,8 +24,7 @@ public final class SuppliesServiceStepForwarder implements Function1 {
     @Override // functions.Function1
     public final Object invoke(Object obj) {
         // Every variant refreshes the availability flag the same way.
-        Boolean available = this.viewModel.isAvailable();
-        this.liveData.setValue(available);
+        this.liveData.setValue(this.viewModel.isAvailable());
         return Unit.INSTANCE;
     }
 }
