@@ -28,19 +28,19 @@ class AddMachineBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.layout_add_machine_dialog, container, false)
 
-        val btn1: Button = view.findViewById(R.id.buttonAddMachineConnected)
-        val btn2: Button = view.findViewById(R.id.buttonAddMachineNotConnected)
-        val btn3: TextView = view.findViewById(R.id.buttonWiFiDirect)
+        val connectedButton: Button = view.findViewById(R.id.buttonAddMachineConnected)
+        val notConnectedButton: Button = view.findViewById(R.id.buttonAddMachineNotConnected)
+        val wifiDirectButton: TextView = view.findViewById(R.id.buttonWiFiDirect)
 
-        btn1.setOnClickListener {
+        connectedButton.setOnClickListener {
             onClickAddMachine()
         }
 
-        btn2.setOnClickListener {
+        notConnectedButton.setOnClickListener {
             onClickNotConnect()
         }
 
-        btn3.setOnClickListener { onClickWifiDirect() }
+        wifiDirectButton.setOnClickListener { onClickWifiDirect() }
 
         return view
     }
