@@ -148,7 +148,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
         GlobalContext.get().get<PreferenceStore>().remove("ofp.state.from_offer")
     }
 
-    fun showErrorDialog2(
+    fun showErrorDialog(
         errorDialogInfo: ErrorDialogInfo,
         tag: String?
     ) {

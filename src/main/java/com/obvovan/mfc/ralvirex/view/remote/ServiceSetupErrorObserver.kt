@@ -59,7 +59,7 @@ class ServiceSetupErrorObserver(val activity: ServiceSetupActivity,
                     val errorCode = error.errorDetail?.errorCode?.toString()
                     // Only this one code uses abortNoDeviceTag. Every other code, and a missing
                     // code, uses abortOtherErrorTag.
-                    activity.showErrorDialog2(error, if (errorCode == "AS0108-00000002") activity.ABORT_NO_DEVICE_TAG else activity.ABORT_OTHER_ERROR_TAG)
+                    activity.showErrorDialog(error, if (errorCode == "AS0108-00000002") activity.ABORT_NO_DEVICE_TAG else activity.ABORT_OTHER_ERROR_TAG)
                 }
             }
             2 -> {

@@ -57,7 +57,7 @@ class ServiceSetupObserver(val activity: BaseActivity, val mode: Int) : (Any?) -
                     GlobalContext.get().get<Logger2>().debug("Log.ServiceSetupActivity::confirmError.observe.error=($error)", null)
                     // Errors of category 5 are shown with their own dialog tag
                     val tag = if (error.errorDetail?.errorCode?.major?.toInt() == 5) activity.CANCEL_ERROR_TAG else activity.CONFIRM_ERROR_TAG
-                    activity.showErrorDialog2(error, tag)
+                    activity.showErrorDialog(error, tag)
                     // Clearing the value after showing the dialog keeps the same error from
                     // opening a second dialog when it is observed again.
                     activity.viewModel.initErrorLiveData.value = null
