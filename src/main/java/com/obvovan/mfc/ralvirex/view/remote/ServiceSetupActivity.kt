@@ -159,7 +159,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
     }
 
     fun showAbortDialog(
-        str: String
+        tag: String
     ) {
         koin.get<Logger2>().debug("Log.ServiceSetupActivity::abort()", null)
         MessageDialogFragment(
@@ -179,7 +179,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
             false
         ).show(
             supportFragmentManager,
-            str
+            tag
         )
     }
 
@@ -209,30 +209,30 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
         finish()
     }
 
-    override fun onDialogDismissed(str: String?) {}
+    override fun onDialogDismissed(tag: String?) {}
 
-    override fun onNegativeClicked(str: String?) {}
+    override fun onNegativeClicked(tag: String?) {}
 
     /**
-     * str is the tag the dialog was shown with. On the abort-confirm dialog the neutral button
+     * tag is the one the dialog was shown with. On the abort-confirm dialog the neutral button
      * resumes the setup instead of leaving, and on the ABORT_TAG dialog it does nothing.
      */
-    override fun onNeutralClicked(str: String?) {
+    override fun onNeutralClicked(tag: String?) {
         when {
-            CONFIRM_ERROR_TAG == str -> {
+            CONFIRM_ERROR_TAG == tag -> {
                 handleInitState()
             }
 
-            ABORT_CONFIRM_TAG == str -> {
+            ABORT_CONFIRM_TAG == tag -> {
                 handleInitState()
             }
 
-            ABORT_TAG == str -> {
+            ABORT_TAG == tag -> {
                 return
             }
 
             // Unlike exitSetup, this ends with RESULT_CANCELED and skips the info page.
-            ABORT_NO_DEVICE_TAG == str -> {
+            ABORT_NO_DEVICE_TAG == tag -> {
                 viewModel.leaveSetup()
                 setResult(RESULT_CANCELED)
                 finish()
@@ -240,7 +240,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
                     "ofp.state.from_offer")
             }
 
-            ABORT_OTHER_ERROR_TAG == str -> {
+            ABORT_OTHER_ERROR_TAG == tag -> {
                 exitSetup()
             }
         }
@@ -250,20 +250,20 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
      * A confirmed error first asks for abort confirmation; only its positive button leaves the
      * setup. Unknown tags do nothing.
      */
-    override fun onPositiveClicked(str: String?) = when {
-        CONFIRM_ERROR_TAG == str -> {
+    override fun onPositiveClicked(tag: String?) = when {
+        CONFIRM_ERROR_TAG == tag -> {
             showAbortDialog(ABORT_CONFIRM_TAG)
         }
 
-        ABORT_CONFIRM_TAG == str -> {
+        ABORT_CONFIRM_TAG == tag -> {
             exitSetup()
         }
 
-        ABORT_TAG == str -> {
+        ABORT_TAG == tag -> {
             exitSetup()
         }
 
-        CANCEL_ERROR_TAG == str -> {
+        CANCEL_ERROR_TAG == tag -> {
             exitSetup()
         }
 
