@@ -29,12 +29,10 @@ public final class DeviceSettingCommStatusHandler implements Function1 {
         // The argument is unused. Each call re-reads the flag from the view model.
         switch(this.kind) {
             case 0:
-                Boolean shouldShowChargeService = this.viewModel.shouldShowChargeService();
-                this.liveData.setValue(shouldShowChargeService);
+                this.liveData.setValue(this.viewModel.shouldShowChargeService());
                 return Unit.INSTANCE;
             default:
-                Boolean hasSupplyWarning = this.viewModel.hasSupplyWarning();
-                this.liveData.setValue(hasSupplyWarning);
+                this.liveData.setValue(this.viewModel.hasSupplyWarning());
                 return Unit.INSTANCE;
         }
     }

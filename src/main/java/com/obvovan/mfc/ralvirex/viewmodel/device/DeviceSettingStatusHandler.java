@@ -29,12 +29,10 @@ public final class DeviceSettingStatusHandler implements Function1 {
         // The argument is ignored. The value is read fresh from the view model on each call.
         switch(this.kind) {
             case 0:
-                Boolean shouldShowChargeService = this.viewModel.shouldShowChargeService();
-                this.liveData.setValue(shouldShowChargeService);
+                this.liveData.setValue(this.viewModel.shouldShowChargeService());
                 return Unit.INSTANCE;
             default:
-                Boolean hasSupplyWarning = this.viewModel.hasSupplyWarning();
-                this.liveData.setValue(hasSupplyWarning);
+                this.liveData.setValue(this.viewModel.hasSupplyWarning());
                 return Unit.INSTANCE;
         }
     }

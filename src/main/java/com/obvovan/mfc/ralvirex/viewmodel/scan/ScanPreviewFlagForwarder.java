@@ -25,12 +25,10 @@ public final class ScanPreviewFlagForwarder implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                Boolean canZoom = this.viewModel.canZoom();
-                this.liveData.setValue(canZoom);
+                this.liveData.setValue(this.viewModel.canZoom());
                 return Unit.INSTANCE;
             default:
-                Boolean canAdjustMatrix = this.viewModel.canAdjustMatrix();
-                this.liveData.setValue(canAdjustMatrix);
+                this.liveData.setValue(this.viewModel.canAdjustMatrix());
                 return Unit.INSTANCE;
         }
     }
