@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.remote;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ public final class BrowserLauncherActivity extends BaseActivity {
         super.onCreate(bundle);
         String stringExtra = getIntent().getStringExtra("BrowserLauncherActivity.extra.url");
         startActivityIgnoringInterval(new Intent("android.intent.action.VIEW", Uri.parse(stringExtra)));
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 }

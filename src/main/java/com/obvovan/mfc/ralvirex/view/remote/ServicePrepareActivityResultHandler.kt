@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.remote
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
@@ -7,7 +8,7 @@ class ServicePrepareActivityResultHandler(val activity: ServicePrepareActivity) 
 
     override fun onActivityResult(result: ActivityResult) {
         // Any result other than RESULT_OK leaves the screen open and the state unchanged.
-        if (result.resultCode == -1 /* RESULT_OK */) {
+        if (result.resultCode == Activity.RESULT_OK) {
             if (this.activity.viewModel.remoteServiceClient.isEnabled) {
                 // Advances from whatever state the repository holds now, not from a fixed phase.
                 this.activity.viewModel.moveToNextFlow(this.activity.setupRepository.info)

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.remote
 
+import android.app.Activity
 import android.content.Intent
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceStep
@@ -39,7 +40,7 @@ class ServicePrepareEventObserver(
                     // ServicePrepareObserver case 2.
                     this.activity.startActivityIgnoringInterval(Intent(this.activity, CompleteSetupActivity::class.java))
                     this.activity.finish()
-                    this.activity.setResult(-1 /* RESULT_OK */)
+                    this.activity.setResult(Activity.RESULT_OK)
                     GlobalContext.get().get<PreferenceStore>(PreferenceStore::class, null, null).remove("ofp.state.from_offer")
                 }
             }
@@ -50,7 +51,7 @@ class ServicePrepareEventObserver(
                     // before finish.
                     this.activity.viewModel.resetSetupInfo()
                     this.activity.startActivity(Intent(this.activity, MainActivity::class.java))
-                    this.activity.setResult(-1 /* RESULT_OK */)
+                    this.activity.setResult(Activity.RESULT_OK)
                     this.activity.finish()
                 }
             }

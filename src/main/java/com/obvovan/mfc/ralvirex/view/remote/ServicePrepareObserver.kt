@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.remote
 
+import android.app.Activity
 import android.content.Intent
 import com.galbeza.bloomsdk.remote.RemotePreCheckException
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
@@ -71,7 +72,7 @@ class ServicePrepareObserver(
                     intent.putExtra("CompleteSetupActivity.extra.skip.notification", true)
                     this.activity.startActivityIgnoringInterval(intent)
                     this.activity.finish()
-                    this.activity.setResult(-1 /* RESULT_OK */)
+                    this.activity.setResult(Activity.RESULT_OK)
                     // Setup is complete, so the stored ofp.state.from_offer entry is removed.
                     GlobalContext.get().get<PreferenceStore>(PreferenceStore::class, null, null).remove("ofp.state.from_offer")
                 }

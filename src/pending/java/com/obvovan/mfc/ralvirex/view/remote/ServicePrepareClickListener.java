@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.remote;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class ServicePrepareClickListener implements View.OnClickListener {
                 } else {
                     activity.getViewModel().finishSetup();
                     activity.startActivity(new Intent(activity, MainActivity.class));
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 }
                 return;

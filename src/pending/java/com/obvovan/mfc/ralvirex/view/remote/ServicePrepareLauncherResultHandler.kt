@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.remote
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
@@ -62,7 +63,7 @@ class ServicePrepareLauncherResultHandler(
                 GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::ecSiteBrowserLauncher_resultCode=" + result.resultCode, null)
                 // Only RESULT_OK acts. A cancelled or other result is logged above and otherwise
                 // leaves the screen as it is.
-                if (result.resultCode == -1 /* RESULT_OK */) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::ecSiteBrowserLauncher_vm.isSetupFlow=" + this.activity.viewModel.remoteServiceClient.isSetupFlow(), null)
                     if (this.activity.viewModel.remoteServiceClient.isSetupFlow()) {
                         // In a setup flow the screen stays open, and the view model is signalled
