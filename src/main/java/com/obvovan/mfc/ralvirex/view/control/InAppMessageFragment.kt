@@ -147,7 +147,7 @@ class InAppMessageFragment : Fragment, GestureDetector.OnGestureListener, Corout
 
             delay(diff)
             withContext(Dispatchers.Main) {
-                hide2(this@InAppMessageFragment)
+                hide(this@InAppMessageFragment)
             }
         }
 
@@ -176,7 +176,7 @@ class InAppMessageFragment : Fragment, GestureDetector.OnGestureListener, Corout
     ): Boolean {
         // Only an upward fling (negative Y velocity) dismisses.
         if (velocityY < 0) {
-            hide2(this)
+            hide(this)
         }
         return true
     }
@@ -203,7 +203,7 @@ class InAppMessageFragment : Fragment, GestureDetector.OnGestureListener, Corout
             }
         }
 
-        hide2(this)
+        hide(this)
         return true
     }
 
@@ -250,7 +250,7 @@ class InAppMessageFragment : Fragment, GestureDetector.OnGestureListener, Corout
          * Reached from the timer, a fling and a tap; the isAdded check turns repeat calls into
          * no-ops, and the catch absorbs parentFragmentManager throwing once detached.
          */
-        fun hide2(fragment: InAppMessageFragment) {
+        fun hide(fragment: InAppMessageFragment) {
             Log.d("AMF", "hide()")
             try {
                 val fragmentMngr = fragment.parentFragmentManager
