@@ -692,7 +692,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                             viewModel.forceUpdateChecked = true
                         }
                         launch(Dispatchers.IO) {
-                            val isUpdating = viewModel.tryUpdatingAppState2()
+                            val isUpdating = viewModel.tryUpdatingAppState()
                             viewModel.lock.withLock {
                                 viewModel.forceUpdateChecked = false
                             }

@@ -134,7 +134,7 @@ class EntryViewModel : BaseViewModel() {
      * app must be updated (the update dialog is then requested through [forceUpdateType]) and
      * false when the app may go on, also when the minimum version cannot be read.
      */
-    suspend fun tryUpdatingAppState2(): Boolean? {
+    suspend fun tryUpdatingAppState(): Boolean? {
         sectionVisible.postValue(true)
         try {
             return when (VersionUtil.checkVersion(VersionUtil.ServiceType.BASIC_FUNCTIONS)) {
