@@ -21,14 +21,13 @@ class ScanPreviewActivityResultHandler(
         when (kind) {
             //region scan
             0 -> {
-                val previewActivity = activity
                 if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                     val intent = result.data
                     val images = intent!!.getSerializableExtraCompat("ScanActivity.scan_images", Array<Any>::class.java)
                     if (images != null) {
                         val scanModel = intent.getStringExtra("ScanActivity.scan_model")
                         if (scanModel != null) {
-                            val viewModel = previewActivity.viewModel
+                            val viewModel = activity.viewModel
                             // Entries that are not ScanImage are dropped. Nothing is added unless
                             // both the image array and the scan model extra are present.
                             viewModel.addImages(images.filterIsInstance<ScanImage>().toTypedArray(), scanModel)
@@ -48,14 +47,13 @@ class ScanPreviewActivityResultHandler(
             //endregion share
             //region save pdf
             else -> {
-                val previewActivity = activity
                 // A PDF is saved only when the result is OK and carries a document URI.
                 if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
                     if (intent != null) {
                         val uri = intent.data
                         if (uri != null) {
-                            previewActivity.viewModel.saveAsPdf(uri)
+                            activity.viewModel.saveAsPdf(uri)
                         }
                     }
                 }

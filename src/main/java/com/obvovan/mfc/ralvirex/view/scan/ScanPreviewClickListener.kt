@@ -13,17 +13,15 @@ class ScanPreviewClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val previewActivity = activity
-                val launcher = previewActivity.printLauncher
-                val intent = Intent(previewActivity, ScanActivity::class.java)
+                val launcher = activity.printLauncher
+                val intent = Intent(activity, ScanActivity::class.java)
                     .putExtra("ScanActivity.scan_type", "ScanActivity.scan_type_addition")
                 // The result goes to whichever callback printLauncher was registered with.
                 launcher.launch(intent)
                 Unit
             }
             else -> {
-                val previewActivity = activity
-                val viewModel = previewActivity.viewModel
+                val viewModel = activity.viewModel
                 viewModel.toggleScaling()
                 Unit
             }

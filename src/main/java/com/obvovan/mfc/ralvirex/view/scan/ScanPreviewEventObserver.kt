@@ -27,22 +27,21 @@ class ScanPreviewEventObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val previewActivity = activity
-                val launcher = previewActivity.permissionLauncher
+                val launcher = activity.permissionLauncher
                 val event = value as ScanEvent?
                 when (event) {
                     is ScanEvent.Close -> {
                         // From API 29 the JPEG save goes ahead without checking
                         // WRITE_EXTERNAL_STORAGE.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            previewActivity.viewModel.saveAsJpeg()
+                            activity.viewModel.saveAsJpeg()
                         }
                         else {
-                            val permission = ContextCompat.checkSelfPermission(previewActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            val permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             if (permission == PackageManager.PERMISSION_GRANTED) {
-                                previewActivity.viewModel.saveAsJpeg()
+                                activity.viewModel.saveAsJpeg()
                             }
-                            else if (previewActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            else if (activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             }
                             else if (GlobalContext.get().get<PreferenceStore>().getBoolean("ScanPreviewActivity.thefirsttimerequestpermission", true) != false) {
@@ -50,7 +49,7 @@ class ScanPreviewEventObserver(
                             }
                             else {
                                 val exception = ScanSaveException(0, "Exception when saving as JPEG").toRalviRexException()
-                                previewActivity.viewModel.errors.value = AppUtils.resolveService(exception)
+                                activity.viewModel.errors.value = AppUtils.resolveService(exception)
                             }
                         }
                     }
@@ -62,26 +61,25 @@ class ScanPreviewEventObserver(
                         // The name arrives already sanitized. Only the extension is added here to
                         // form the suggested document title.
                         intent.putExtra(Intent.EXTRA_TITLE, "$fileName.pdf")
-                        previewActivity.fileLauncher.launch(intent)
+                        activity.fileLauncher.launch(intent)
                     }
                     is ScanEvent.Dismiss -> {
-                        val snackbar = Snackbar.make(previewActivity.binding.rootLayout, R.string.scan_preview_saved, Snackbar.LENGTH_LONG)
+                        val snackbar = Snackbar.make(activity.binding.rootLayout, R.string.scan_preview_saved, Snackbar.LENGTH_LONG)
                         snackbar.show()
                     }
                     is ScanEvent.SaveError -> {
-                        previewActivity.showMessageDialog(event.message)
+                        activity.showMessageDialog(event.message)
                     }
                     null -> {}
                 }
                 Unit
             }
             else -> {
-                val previewActivity = activity
                 val shouldRequestReview = value as Boolean
                 // A request that arrives while the activity is not resumed is dropped, not
                 // deferred.
-                if (shouldRequestReview && previewActivity.isResumed) {
-                    previewActivity.requestAppReview()
+                if (shouldRequestReview && activity.isResumed) {
+                    activity.requestAppReview()
                 }
                 Unit
             }

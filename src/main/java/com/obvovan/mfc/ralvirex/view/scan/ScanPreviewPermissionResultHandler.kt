@@ -17,27 +17,25 @@ class ScanPreviewPermissionResultHandler(
         when (kind) {
             0 -> {
                 result as ActivityResult
-                val previewActivity = activity
                 // The result's content is unused. Returning while in PREVIEW leaves that mode
                 // through toggleScaling.
-                if (previewActivity.viewModel.scaling.value == ScanPreviewScaling.PREVIEW) {
-                    previewActivity.viewModel.toggleScaling()
+                if (activity.viewModel.scaling.value == ScanPreviewScaling.PREVIEW) {
+                    activity.viewModel.toggleScaling()
                 }
                 Unit
             }
             else -> {
                 val granted = result as Boolean
-                val previewActivity = activity
                 val preferences = GlobalContext.get().get<PreferenceStore>()
                 // The flag is cleared whatever the outcome, so later Close events with no
                 // rationale report an error instead of asking again.
                 preferences.putBoolean("ScanPreviewActivity.thefirsttimerequestpermission", false)
                 if (granted) {
-                    previewActivity.viewModel.saveAsJpeg()
+                    activity.viewModel.saveAsJpeg()
                 }
                 else {
                     val exception = ScanSaveException(0, "Exception when saving as JPEG").toRalviRexException()
-                    previewActivity.viewModel.errors.value = AppUtils.resolveService(exception)
+                    activity.viewModel.errors.value = AppUtils.resolveService(exception)
                 }
             }
         }

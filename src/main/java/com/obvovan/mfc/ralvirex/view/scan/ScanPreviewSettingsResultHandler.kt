@@ -22,10 +22,9 @@ class ScanPreviewSettingsResultHandler(
         when (kind) {
             //region edit
             0 -> {
-                val previewActivity = activity
                 // The edit number is read before the result check. It is reset below whatever the
                 // outcome, so a later edit never reuses it.
-                val editNo = previewActivity.beforeEditNo
+                val editNo = activity.beforeEditNo
                 if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
                     // info is null when there is no data or no extra, and it is passed to
@@ -34,7 +33,7 @@ class ScanPreviewSettingsResultHandler(
                         EditActivity.EXTRA_IMAGE_EDIT_INFO,
                         ImageEditInfo::class.java
                     )
-                    val viewModel = previewActivity.viewModel
+                    val viewModel = activity.viewModel
                     val currentResult = viewModel.findCurrentResult()
                     currentResult?.let {
                         it.updateImageEdit(editNo, info)
@@ -43,19 +42,18 @@ class ScanPreviewSettingsResultHandler(
                         viewModel.scanManager.observeScanResults(it)
                     }
                 }
-                previewActivity.beforeEditNo = -1
+                activity.beforeEditNo = -1
             }
             //endregion edit
             //region settings
             else -> {
-                val previewActivity = activity
                 if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                     val data = result.data
                     // Settings change only when the result is OK, data is present and the
                     // parameter extra is found.
                     val parameter = data!!.getParcelableExtraCompat("ScanPreviewSettingsActivity::extra.parameter", ScanPreviewParameter::class.java)
                     parameter?.let {
-                        val viewModel = previewActivity.viewModel
+                        val viewModel = activity.viewModel
                         viewModel.previewManager.scanOptions = it
                     }
                 }

@@ -18,17 +18,16 @@ class ScanPreviewStateObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val previewActivity = activity
-                val binding = previewActivity.binding
+                val binding = activity.binding
                 val scaling = value as ScanPreviewScaling?
                 val layoutManager = binding.thumbnailList.layoutManager as? ScanPreviewLayoutManager
                 if (layoutManager != null) {
                     if (scaling == ScanPreviewScaling.PREVIEW) {
                         // A negative position such as -1 is clamped to 0 so the first image is
                         // used. A null or empty image list skips onImageRemoved.
-                        previewActivity.currentPosition = max(previewActivity.currentPosition, 0)
-                        previewActivity.viewModel.images.value?.getOrNull(previewActivity.currentPosition)?.let {
-                            previewActivity.onImageRemoved(it)
+                        activity.currentPosition = max(activity.currentPosition, 0)
+                        activity.viewModel.images.value?.getOrNull(activity.currentPosition)?.let {
+                            activity.onImageRemoved(it)
                         }
                     }
                     else {
@@ -37,13 +36,13 @@ class ScanPreviewStateObserver(
                         if ((scaling == ScanPreviewScaling.SLIDE) && !CommonUtils.isTablet()) {
                             // Removing before adding keeps a single registration when SLIDE
                             // arrives more than once.
-                            binding.thumbnailList.removeOnScrollListener(previewActivity.snapListener)
-                            binding.thumbnailList.addOnScrollListener(previewActivity.snapListener)
-                            previewActivity.pagerSnapHelper.attachToRecyclerView(binding.thumbnailList)
+                            binding.thumbnailList.removeOnScrollListener(activity.snapListener)
+                            binding.thumbnailList.addOnScrollListener(activity.snapListener)
+                            activity.pagerSnapHelper.attachToRecyclerView(binding.thumbnailList)
                         }
                         else {
-                            binding.thumbnailList.removeOnScrollListener(previewActivity.snapListener)
-                            previewActivity.pagerSnapHelper.attachToRecyclerView(null)
+                            binding.thumbnailList.removeOnScrollListener(activity.snapListener)
+                            activity.pagerSnapHelper.attachToRecyclerView(null)
                         }
                         // Rebind the preview fragment when leaving the matrix layout for the slide layout
                         if ((layoutManager.scaling == ScanPreviewScaling.MATRIX) && (scaling == ScanPreviewScaling.SLIDE)) {
@@ -62,8 +61,7 @@ class ScanPreviewStateObserver(
                 Unit
             }
             1 -> {
-                val previewActivity = activity
-                val launcher = previewActivity.scanLauncher
+                val launcher = activity.scanLauncher
                 val target = value as ShareTarget?
                 when (target) {
                     is ShareTarget.ShareMultiple -> {
@@ -71,7 +69,7 @@ class ScanPreviewStateObserver(
                             .setType(target.mimeType)
                             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             .putExtra(Intent.EXTRA_STREAM, ArrayList(target.uris))
-                        Intent.createChooser(sendIntent, previewActivity.getString(R.string.scan_preview_share))
+                        Intent.createChooser(sendIntent, activity.getString(R.string.scan_preview_share))
                             .let { launcher.launch(it) }
                     }
                     is ShareTarget.ShareSingle -> {
@@ -79,7 +77,7 @@ class ScanPreviewStateObserver(
                             .setType(target.mimeType)
                             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             .putExtra(Intent.EXTRA_STREAM, target.uri)
-                        Intent.createChooser(sendIntent, previewActivity.getString(R.string.scan_preview_share))
+                        Intent.createChooser(sendIntent, activity.getString(R.string.scan_preview_share))
                             .let { launcher.launch(it) }
                     }
                     null -> {}
@@ -87,10 +85,9 @@ class ScanPreviewStateObserver(
                 Unit
             }
             else -> {
-                val previewActivity = activity
                 // The Boolean is only cast. Any change leads to a menu rebuild.
                 value as Boolean?
-                previewActivity.invalidateOptionsMenu()
+                activity.invalidateOptionsMenu()
                 Unit
             }
         }
