@@ -52,7 +52,6 @@ class ScanPreviewActionClickListener(
                         scalingData.value = ScanPreviewScaling.PREVIEW
                     }
                 }
-                Unit
             }
             1 -> {
                 val previewActivity = (host as ScanPreviewActivity)
@@ -89,7 +88,6 @@ class ScanPreviewActionClickListener(
                         }
                     }
                 }
-                Unit
             }
             2 -> {
                 val previewActivity = (host as ScanPreviewActivity)
@@ -97,7 +95,6 @@ class ScanPreviewActionClickListener(
                 val intent = Intent(previewActivity, ScanActivity::class.java)
                     .putExtra("ScanActivity.scan_type", "ScanActivity.scan_type_addition")
                 launcher.launch(intent)
-                Unit
             }
             else -> {
                 val fragment = (host as ScanBoxFragment)
@@ -108,7 +105,6 @@ class ScanPreviewActionClickListener(
                 // Menu item clicks go to PrintMenuItemClickListener with kind 1.
                 menu.setOnMenuItemClickListener(PrintMenuItemClickListener(fragment, 1))
                 menu.show()
-                Unit
             }
         }
     }

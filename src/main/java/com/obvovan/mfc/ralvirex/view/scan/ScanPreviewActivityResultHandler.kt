@@ -34,7 +34,6 @@ class ScanPreviewActivityResultHandler(
                         }
                     }
                 }
-                Unit
             }
             //endregion scan
             //region share
@@ -42,7 +41,6 @@ class ScanPreviewActivityResultHandler(
                 // This runs whatever the result code is, so a cancelled share chooser still counts
                 // up "scan_share".
                 GlobalContext.get().get<CounterSource>().setLabel("scan_share")
-                Unit
             }
             //endregion share
             //region save pdf
@@ -57,7 +55,6 @@ class ScanPreviewActivityResultHandler(
                         }
                     }
                 }
-                Unit
             }
             //endregion save pdf
         }

@@ -18,12 +18,10 @@ class ScanPreviewClickListener(
                     .putExtra("ScanActivity.scan_type", "ScanActivity.scan_type_addition")
                 // The result goes to whichever callback printLauncher was registered with.
                 launcher.launch(intent)
-                Unit
             }
             else -> {
                 val viewModel = activity.viewModel
                 viewModel.toggleScaling()
-                Unit
             }
         }
     }

@@ -72,7 +72,6 @@ class ScanPreviewEventObserver(
                     }
                     null -> {}
                 }
-                Unit
             }
             else -> {
                 val shouldRequestReview = value as Boolean
@@ -81,7 +80,6 @@ class ScanPreviewEventObserver(
                 if (shouldRequestReview && activity.isResumed) {
                     activity.requestAppReview()
                 }
-                Unit
             }
         }
     }

@@ -22,7 +22,6 @@ class ScanPreviewPermissionResultHandler(
                 if (activity.viewModel.scaling.value == ScanPreviewScaling.PREVIEW) {
                     activity.viewModel.toggleScaling()
                 }
-                Unit
             }
             else -> {
                 val granted = result as Boolean

@@ -58,7 +58,6 @@ class ScanPreviewStateObserver(
                         binding.thumbnailList.invalidate()
                     }
                 }
-                Unit
             }
             1 -> {
                 val launcher = activity.scanLauncher
@@ -82,13 +81,11 @@ class ScanPreviewStateObserver(
                     }
                     null -> {}
                 }
-                Unit
             }
             else -> {
                 // The Boolean is only cast. Any change leads to a menu rebuild.
                 value as Boolean?
                 activity.invalidateOptionsMenu()
-                Unit
             }
         }
     }
