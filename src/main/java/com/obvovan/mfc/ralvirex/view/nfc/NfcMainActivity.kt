@@ -368,10 +368,10 @@ class NfcMainActivity :
 		// value is true.
 		val osTooOld =
 			when {
-				Build.VERSION.SDK_INT >= 33 -> {
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
 					true
 				}
-				Build.VERSION.SDK_INT >= 26 &&
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
 					checkSelfPermission(
 						Manifest.permission.ACCESS_FINE_LOCATION,
 					) != PackageManager.PERMISSION_GRANTED -> {
@@ -387,7 +387,7 @@ class NfcMainActivity :
 		// Only API 33+ depends on the NEARBY_WIFI_DEVICES grant; lower levels are always true.
 		val nearbyDevSupported =
 			when {
-				Build.VERSION.SDK_INT >= 33 -> {
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
 					if (checkSelfPermission(
 							Manifest.permission.NEARBY_WIFI_DEVICES,
 						) != PackageManager.PERMISSION_GRANTED

@@ -109,7 +109,7 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
         // means the permission request was already shown, and "finish" skips the explanation. It
         // only applies on API 33+, where POST_NOTIFICATIONS is a runtime permission, and only
         // while push is not registered.
-        if ((Build.VERSION.SDK_INT >= 33) && (GlobalContext.get().get<PreferenceStore>().getString("notification.explain_notification_status", null) != "finish") && !GlobalContext.get().get<PushTokenProvider>().isRegistered) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && (GlobalContext.get().get<PreferenceStore>().getString("notification.explain_notification_status", null) != "finish") && !GlobalContext.get().get<PushTokenProvider>().isRegistered) {
             if (GlobalContext.get().get<PreferenceStore>().getString("notification.explain_notification_status", null) == "dialog") {
                 // A saved "dialog" status means the request was already started (for example,
                 // before the activity was recreated), so it is shown again instead of waiting for

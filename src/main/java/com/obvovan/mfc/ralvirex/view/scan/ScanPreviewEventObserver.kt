@@ -33,7 +33,7 @@ class ScanPreviewEventObserver(
                     is ScanEvent.Close -> {
                         // From API 29 the JPEG save goes ahead without checking
                         // WRITE_EXTERNAL_STORAGE.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             activity.viewModel.saveAsJpeg()
                         }
                         else {

@@ -40,7 +40,7 @@ public final class NfcSettingsClickListener implements View.OnClickListener {
                 {
                     int companionId = NfcMainActivity.COMPANION_ID;
                     // Below API 33 this branch does nothing.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // When the permission cannot be requested directly, the app's details
                         // screen is opened with a package: URI. If that fails too, a dialog is
                         // shown.
