@@ -79,11 +79,11 @@ class LoginDialogFragment(
         // The watchers are attached after setText above, so the initial fill does not call
         // getButton before the dialog exists.
         usernameEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(text: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(text: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
@@ -95,11 +95,11 @@ class LoginDialogFragment(
         })
 
         passwordEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(text: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(text: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
