@@ -19,11 +19,9 @@ public final class AutoSsidConnectCallback implements Function2<Boolean, Excepti
     }
 
     @Override
-    public final Unit invoke(Boolean obj, Exception obj2) {
-        boolean bool = ((Boolean) obj).booleanValue();
-        Exception error = (Exception) obj2;
+    public final Unit invoke(Boolean success, Exception error) {
         FirstSetupViewModel firstSetupViewModel = this.viewModel;
-        if (bool) {
+        if (success) {
             SetupViewModelContract setupViewModelContract = this.contract;
             // Exactly one saved SSID: connect to it automatically
             if (setupViewModelContract.getSavedSsids().length == 1) {
