@@ -71,7 +71,7 @@ class PrintPageRangeAdapter(
                     pageItem.layoutParams.width = (height / 1.6f).toInt()
                 } else {
                     // -1 is MATCH_PARENT, so smaller devices fill the available width.
-                    pageItem.layoutParams.width = -1
+                    pageItem.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 }
             } else {
                 // E.g. (1080 - 44) / 2 = 518 px wide, then 828 px tall at the 1.6 ratio.
@@ -79,7 +79,7 @@ class PrintPageRangeAdapter(
                 if (UserDevice.isLargeDevice()) {
                     pageItem.layoutParams.width = width
                 } else {
-                    pageItem.layoutParams.width = -1
+                    pageItem.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 }
                 pageItem.layoutParams.height = (width * 1.6f).toInt()
             }

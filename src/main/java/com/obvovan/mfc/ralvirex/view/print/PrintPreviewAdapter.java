@@ -75,7 +75,7 @@ public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo
             if (CommonUtils.isTablet()) {
                 contentLayout.getLayoutParams().width = (int) (measuredHeight / 1.6f);
             } else {
-                contentLayout.getLayoutParams().width = -1;
+                contentLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         } else {
             // Grid mode splits the parent width, less one margin, across the columns. With 1080
@@ -85,7 +85,7 @@ public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo
             if (CommonUtils.isTablet()) {
                 contentLayout.getLayoutParams().width = measuredWidth;
             } else {
-                contentLayout.getLayoutParams().width = -1;
+                contentLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             contentLayout.getLayoutParams().height = (int) (measuredWidth * 1.6f);
         }

@@ -54,7 +54,7 @@ public final class NfcPreviewAdapter extends BaseBindingAdapter {
             if (CommonUtils.isTablet()) {
                 container.getLayoutParams().width = (int) (((float) h) / 1.6f);
             } else {
-                container.getLayoutParams().width = -1;
+                container.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         } else {
             // In landscape, one margin is taken off the width and the rest is split across
@@ -64,7 +64,7 @@ public final class NfcPreviewAdapter extends BaseBindingAdapter {
             if (CommonUtils.isTablet()) {
                 container.getLayoutParams().width = w;
             } else {
-                container.getLayoutParams().width = -1;
+                container.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             container.getLayoutParams().height = (int) (((float) w) * 1.6f);
         }

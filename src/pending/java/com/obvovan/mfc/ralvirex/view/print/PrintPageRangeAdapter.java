@@ -60,7 +60,7 @@ public final class PrintPageRangeAdapter extends BaseBindingAdapter<PrintPageRan
             if (CommonUtils.isTablet()) {
                 container.getLayoutParams().width = (int) (((float) h) / 1.6f);
             } else {
-                container.getLayoutParams().width = -1;
+                container.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         } else {
             // In landscape, a 1080 px parent with a 48 px margin and 2 columns gives a width of
@@ -69,7 +69,7 @@ public final class PrintPageRangeAdapter extends BaseBindingAdapter<PrintPageRan
             if (CommonUtils.isTablet()) {
                 container.getLayoutParams().width = w;
             } else {
-                container.getLayoutParams().width = -1;
+                container.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             container.getLayoutParams().height = (int) (((float) w) * 1.6f);
         }
