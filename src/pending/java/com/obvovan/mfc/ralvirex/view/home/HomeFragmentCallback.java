@@ -58,7 +58,7 @@ public final class HomeFragmentCallback implements G4.l_2 {
                         // The reload runs before the device is read, so the message uses the
                         // device value as it stands after the reload call.
                         homeFragment.getViewModel().reload();
-                        Device device = homeFragment.getViewModel().device.d();
+                        Device device = homeFragment.getViewModel().device.getValue();
                         String deviceName;
                         if (device != null) {
                             // Fall back to the default name when the device has no nickname.

@@ -18,7 +18,7 @@ public final class ServiceSetupStepClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                String url = activity.getViewModel().serviceUrl.d();
+                String url = activity.getViewModel().serviceUrl.getValue();
                 // A null URL makes the click do nothing.
                 if (url != null) {
                     activity.openServiceUrl(url);
