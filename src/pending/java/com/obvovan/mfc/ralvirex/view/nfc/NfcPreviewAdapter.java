@@ -68,7 +68,7 @@ public final class NfcPreviewAdapter extends BaseBindingAdapter {
             }
             container.getLayoutParams().height = (int) (((float) w) * 1.6f);
         }
-        b.e();
+        b.executePendingBindings();
         // The card outline is rebuilt after its size changes.
         card.invalidateOutline();
     }
