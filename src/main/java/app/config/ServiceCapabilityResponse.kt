@@ -76,15 +76,15 @@ class ServiceCapabilityResponse {
      */
     class Capabilities {
         @SerializedName("api_capabilities")
-        private var apiCapabilities: List<Capability2>? = null
+        private var apiCapabilities: List<Capability>? = null
         @SerializedName("service_capabilities")
-        private var serviceCapabilities: List<Capability2>? = null
+        private var serviceCapabilities: List<Capability>? = null
 
-        fun getApiCapabilities(): List<Capability2>? {
+        fun getApiCapabilities(): List<Capability>? {
             return apiCapabilities
         }
 
-        fun getServiceCapabilities(): List<Capability2>? {
+        fun getServiceCapabilities(): List<Capability>? {
             return serviceCapabilities
         }
 
@@ -116,7 +116,7 @@ class ServiceCapabilityResponse {
     /**
      * One capability entry, identified by id, with optional parameters.
      */
-    class Capability2 {
+    class Capability {
         @SerializedName("id")
         private var id: String? = null
         @SerializedName("parameters")
@@ -132,7 +132,7 @@ class ServiceCapabilityResponse {
 
         override fun equals(o: Any?): Boolean {
             if (this === o) return true
-            if (o !is Capability2) return false
+            if (o !is Capability) return false
 
             if (id != o.id) return false
             if (parameters != o.parameters) return false

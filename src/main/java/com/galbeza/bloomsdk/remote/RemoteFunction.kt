@@ -536,9 +536,9 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
     private fun buildServerConfig(response: ServiceCapabilityResponse): ServerConfig {
         val all = response.getCapabilities()?.getApiCapabilities().orEmpty() + response.getCapabilities()?.getServiceCapabilities().orEmpty()
         fun params(service: CapabilityService) = all.firstOrNull { it.getId() == service.id }?.getParameters()
-        fun caption(p: ServiceCapabilityResponse.Capability2.Parameters?, texts: Map<String, String>?): String? =
+        fun caption(p: ServiceCapabilityResponse.Capability.Parameters?, texts: Map<String, String>?): String? =
             p?.let { pickLocalizedString(it.getCaptionDefault(), texts, countryCode, Locale.getDefault().language) }
-        fun minVersion(p: ServiceCapabilityResponse.Capability2.Parameters?) = p?.getRequirements()?.get("ralvirex_android")
+        fun minVersion(p: ServiceCapabilityResponse.Capability.Parameters?) = p?.getRequirements()?.get("ralvirex_android")
         val bol = params(CapabilityService.BOL_API)
         val supply = params(CapabilityService.SUPPLY_SERVICE)
         val charge = params(CapabilityService.CHARGE_SERVICE)
