@@ -90,7 +90,7 @@ public final class ConnectionTracker {
         if (serviceConnection instanceof DirectServiceConnection) {
             // The Executor overload of bindService exists only from API 29, so older devices or a
             // null executor use the plain overload.
-            return Build.VERSION.SDK_INT >= 29 && executor != null ? context.bindService(intent, flags, executor, serviceConnection) : context.bindService(intent, serviceConnection, flags);
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null ? context.bindService(intent, flags, executor, serviceConnection) : context.bindService(intent, serviceConnection, flags);
         }
         ConcurrentHashMap connections = this.boundConnections;
         // The connection is registered before binding so that unbindService can find it.
@@ -101,7 +101,7 @@ public final class ConnectionTracker {
             Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, clientName, intent.getAction()));
         }
         try {
-            if (Build.VERSION.SDK_INT < 29 || executor == null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || executor == null) {
                 bound = context.bindService(intent, serviceConnection, flags);
             } else {
                 bound = context.bindService(intent, flags, executor, serviceConnection);

@@ -518,7 +518,7 @@ open class CommonUtils {
             }
             // On API 25 and below, a column reported as "table.name" or "`table.name`" also
             // matches. The length check requires at least one character before the dot.
-            if (android.os.Build.VERSION.SDK_INT <= 25 && name.isEmpty().not()) {
+            if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && name.isEmpty().not()) {
                 val array = c.getColumnNames()
                 val suffix = ".$name"
                 val suffix2 = ".$name`"

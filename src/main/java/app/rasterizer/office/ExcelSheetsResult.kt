@@ -28,7 +28,7 @@ class ExcelSheetsResult(id:Int, excelSheetsInfo:List<ExcelSheetInfo>, fileId:Str
             val sheetList: List<ExcelSheetInfo>
             // From API 33 the untyped Parcel.readArrayList is deprecated, so the typed reader is
             // used there.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val readList = parcel.readArrayList(ExcelSheetInfo::class.java.getClassLoader(), ExcelSheetInfo::class.java)
                 // A null list decodes as empty, so sheets is never null after unparceling.
                 sheetList = if ((readList != null)) readList.toList() else emptyList()
