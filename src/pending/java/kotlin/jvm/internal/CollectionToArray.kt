@@ -1,24 +1,24 @@
-@file:JvmName("d_2")
+@file:JvmName("CollectionToArray")
 
 package kotlin.jvm.internal
 
 // shared result for empty collections
 @JvmField
-val a: Array<Any?> = arrayOfNulls<Any?>(0)
+val EMPTY: Array<Any?> = arrayOfNulls<Any?>(0)
 
 /**
  * Copies a collection into a new array and tolerates the size changing during iteration. An empty
  * collection returns the shared empty array.
  */
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
 	val size = collection.size
 	if (size == 0) {
-		return a
+		return EMPTY
 	}
 
 	val iterator = collection.iterator()
 	if (!iterator.hasNext()) {
-		return a
+		return EMPTY
 	}
 
 	var result = arrayOfNulls<Any?>(size)
@@ -50,7 +50,7 @@ fun a(collection: Collection<*>): Array<Any?> {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun b(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
+fun toArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
 	val size = collection.size
 	if (size == 0) {
 		if (array.isNotEmpty()) {
