@@ -5,7 +5,7 @@ import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.p0
+import kotlinx.coroutines.ThreadContextElement
 import org.koin.androidx.fragment.koin.b
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -27,7 +27,7 @@ class DispatchingFunction2(
                 second as ParametersHolder,
             )
             // Counting step of a fold over context elements; a count of zero yields the element itself
-            1 -> (second as? p0)?.let { element ->
+            1 -> (second as? ThreadContextElement<*>)?.let { element ->
                 if (first == 0) {
                     element
                 } else {
