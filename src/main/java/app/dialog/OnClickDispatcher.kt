@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.app.Activity
 import android.view.View
 import callback.ScanResultListener
 import com.obvovan.mfc.ralvirex.view.device.DeviceOptionsBottomSheet
@@ -241,7 +242,7 @@ class OnClickDispatcher(
                 val encrypt = model.encryptionType.value
 
                 // If any of the three fields is null, no access point is selected or saved, but
-                // the screen still returns RESULT_OK (-1) and closes.
+                // the screen still returns RESULT_OK and closes.
                 if (ssid != null && auth != null && encrypt != null) {
                     val currentApList = setupModel.accessPoints
                     var alreadyExists = false
@@ -264,8 +265,8 @@ class OnClickDispatcher(
                     settings.saveApInfo(newAccessPoint)
                 }
 
-                // -1 is Activity.RESULT_OK. It is returned even when no access point was applied.
-                activity.setResult(-1)
+                // RESULT_OK is returned even when no access point was applied.
+                activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }
             28 -> {

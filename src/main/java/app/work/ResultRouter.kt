@@ -1,5 +1,6 @@
 package app.work
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import android.content.Intent
 import com.obvovan.mfc.ralvirex.model.bflog.logs.NotificationDialogEvent
@@ -62,9 +63,8 @@ class ResultRouter<T>(
             3 -> {
                 val activity = target as InformationActivity
                 val event = v as ActivityResult
-                // A result code of -1 is Activity.RESULT_OK. The snackbar shows only on that
-                // result.
-                if (event.resultCode == -1) {
+                // The snackbar shows only on RESULT_OK.
+                if (event.resultCode == Activity.RESULT_OK) {
                     Snackbar.make(activity.binding.root, 2131821240, Snackbar.LENGTH_SHORT).show()
                 }
             }
@@ -212,9 +212,9 @@ class ResultRouter<T>(
                 if (resultCode == -10) {
                     activity.viewModel.connect()
                 } else if (resultCode == -12) {
-                    // Code -12 reaches the caller as 0 (RESULT_CANCELED). Code -11 is passed
+                    // Code -12 reaches the caller as RESULT_CANCELED. Code -11 is passed
                     // through unchanged.
-                    activity.setResult(0)
+                    activity.setResult(Activity.RESULT_CANCELED)
                     activity.finish()
                 } else if (resultCode == -11) {
                     activity.setResult(resultCode)
@@ -226,10 +226,10 @@ class ResultRouter<T>(
                 val activity = target as FirstSetupActivity
                 val event = v as ActivityResult
                 val resultCode = event.resultCode
-                // A result of 0 (RESULT_CANCELED) keeps this screen open. Any other code is
+                // A result of RESULT_CANCELED keeps this screen open. Any other code is
                 // forwarded to the caller and this screen closes, so a result passes back through
                 // each setup screen in the chain.
-                if (resultCode != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     activity.setResult(resultCode)
                     activity.finish()
                 }

@@ -3,6 +3,7 @@
 // name. Leftovers nothing calls; they stay pending.
 package app.dialog
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -396,9 +397,9 @@ private fun unusedOnClickDispatcherBranches(target: Any, action: Int) {
             else -> {
                 val activity = target as SetupDeviceActivity
 
-                // 0 is Activity.RESULT_CANCELED. The result and finish are set before the view
-                // model records the exit as EXIT_PREVIOUS_OTHER.
-                activity.setResult(0)
+                // The result and finish are set before the view model records the exit as
+                // EXIT_PREVIOUS_OTHER.
+                activity.setResult(Activity.RESULT_CANCELED)
                 activity.finish()
 
                 val model = activity.viewModel
