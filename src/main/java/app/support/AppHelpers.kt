@@ -98,11 +98,11 @@ class AppHelpers {
         }
 
         @JvmStatic
-        public fun trackButtonTap(tracker: AnalyticsTracker, s: String) {
+        public fun trackButtonTap(tracker: AnalyticsTracker, buttonName: String) {
             tracker.logEvent(
                 "button_tap",
                 mapOf(
-                    "button_name" to s,
+                    "button_name" to buttonName,
                 ),
             )
         }
@@ -119,11 +119,11 @@ class AppHelpers {
         }
 
         @JvmStatic
-        public fun trackStateDetail(tracker: AnalyticsTracker, s: String) {
+        public fun trackStateDetail(tracker: AnalyticsTracker, detail: String) {
             tracker.logEvent(
                 "states",
                 mapOf(
-                    "detail" to s,
+                    "detail" to detail,
                 ),
             )
         }
@@ -134,16 +134,16 @@ class AppHelpers {
         @JvmStatic
         public fun sendMessageNotification(
             settings: SettingsListener,
-            m: Message,
+            message: Message,
             from: NotifyFrom,
         ) {
             // offerId takes precedence; messageId is used only when it is null.
-            val messageId = m.offerId ?: m.messageId
+            val messageId = message.offerId ?: message.messageId
             try {
                 val device = findDeviceByEncodedSerial(
                     GlobalContext.get().scopeRegistry.rootScope
                         .get<DeviceRegistry>(DeviceRegistry::class, null, null),
-                    m.target,
+                    message.target,
                 )
                 val deviceMap = if (device != null) {
                     DeviceAnalytics.deviceInfo(settings, device, false)
@@ -328,8 +328,8 @@ class AppHelpers {
          * Throws IllegalArgumentException when the key is absent or its value is not a Bundle.
          */
         @JvmStatic
-        public fun getRequiredBundle(key: String, b: Bundle): Bundle =
-            requireNotNull(b.getBundle(key)) {
+        public fun getRequiredBundle(key: String, bundle: Bundle): Bundle =
+            requireNotNull(bundle.getBundle(key)) {
                 "No valid saved state was found for the key '$key'." +
                     " It may be missing, null, or not of the expected type." +
                     " This can occur if the value was saved with a different" +
@@ -371,10 +371,10 @@ class AppHelpers {
         }
 
         @JvmStatic
-        public fun toIntClamped(l: Long): Int = when {
-            l > 2147483647L -> 2147483647
-            l < -2147483648L -> -2147483648
-            else -> l.toInt()
+        public fun toIntClamped(value: Long): Int = when {
+            value > 2147483647L -> 2147483647
+            value < -2147483648L -> -2147483648
+            else -> value.toInt()
         }
 
         // Writes the field header with a placeholder length and returns where the payload starts.
@@ -500,8 +500,8 @@ class AppHelpers {
 fun ErrorDetail.resolveService(): ErrorDialogInfo = AppHelpers.resolveService(this)
 
 /** The tracking helpers above in the extension form some callers use. */
-fun AnalyticsTracker.trackButtonTap(s: String) = AppHelpers.trackButtonTap(this, s)
+fun AnalyticsTracker.trackButtonTap(buttonName: String) = AppHelpers.trackButtonTap(this, buttonName)
 
-fun AnalyticsTracker.trackStateDetail(s: String) = AppHelpers.trackStateDetail(this, s)
+fun AnalyticsTracker.trackStateDetail(detail: String) = AppHelpers.trackStateDetail(this, detail)
 
 fun AnalyticsTracker.trackLocationPermissionResult(result: String) = AppHelpers.trackLocationPermissionResult(this, result)
