@@ -372,8 +372,8 @@ class AppHelpers {
 
         @JvmStatic
         public fun toIntClamped(value: Long): Int = when {
-            value > 2147483647L -> 2147483647
-            value < -2147483648L -> -2147483648
+            value > Int.MAX_VALUE -> Int.MAX_VALUE
+            value < Int.MIN_VALUE -> Int.MIN_VALUE
             else -> value.toInt()
         }
 
