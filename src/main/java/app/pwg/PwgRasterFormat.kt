@@ -78,15 +78,15 @@ open class PwgRasterFormat(private val printParameter: PrintSettings, private va
         }
 
         /**
-         * RLE-encodes the whole frame into memory first, then copies it to f in 8 KB chunks; f is
-         * truncated, not appended to. During the copy the encoded page is held in memory twice:
-         * once in the stream and once in its toByteArray copy.
+         * RLE-encodes the whole frame into memory first, then copies it to file in 8 KB chunks;
+         * file is truncated, not appended to. During the copy the encoded page is held in memory
+         * twice: once in the stream and once in its toByteArray copy.
          */
-        fun writeRasterFile(free: BitmapStruct, f: File) {
+        fun writeRasterFile(frame: BitmapStruct, file: File) {
             ByteArrayOutputStream().use { baos ->
-                PWGRasterEncoder.encodeLines(free, baos)
+                PWGRasterEncoder.encodeLines(frame, baos)
                 val buf = ByteArray(8192)
-                val outputStream = FileOutputStream(f, false)
+                val outputStream = FileOutputStream(file, false)
                 outputStream.use { dataOutputStream ->
                     ByteArrayInputStream(baos.toByteArray()).use { inputStream ->
                         while (true) {
@@ -102,8 +102,8 @@ open class PwgRasterFormat(private val printParameter: PrintSettings, private va
             }
         }
 
-        fun marginCommand(m: PrintMargin): Triple<String, String, String> {
-            val printMargin = when (m) {
+        fun marginCommand(margin: PrintMargin): Triple<String, String, String> {
+            val printMargin = when (margin) {
                 PrintMargin.NORMAL -> "OFF"
                 PrintMargin.BORDERLESS -> "ON"
             }
@@ -125,8 +125,8 @@ open class PwgRasterFormat(private val printParameter: PrintSettings, private va
         /**
          * Same conversion as customPaperWidth, sent as the Y dimension.
          */
-        fun customPaperHeight(paperWidth: Float): Triple<String, String, String> {
-            val rounded = FloatRounding.roundToHundredths(paperWidth).toString()
+        fun customPaperHeight(paperHeight: Float): Triple<String, String, String> {
+            val rounded = FloatRounding.roundToHundredths(paperHeight).toString()
             val decimal = BigDecimal(rounded)
             return Triple("SET", "CUSTOMPAPERSIZEY", decimal.multiply(BigDecimal("100")).toInt().toString())
         }
@@ -135,8 +135,8 @@ open class PwgRasterFormat(private val printParameter: PrintSettings, private va
          * A normal margin is 423 on laser engines and 300 otherwise; borderless is 0. The same
          * value is sent for whichever edge name is passed.
          */
-        fun jobMarginCommand(name: String, engine: PrintEngineType, m: PrintMargin): Triple<String, String, String> {
-            val docMargin = when (m) {
+        fun jobMarginCommand(name: String, engine: PrintEngineType, margin: PrintMargin): Triple<String, String, String> {
+            val docMargin = when (margin) {
                 PrintMargin.NORMAL -> if (engine == PrintEngineType.LASER) 423 else 300
                 PrintMargin.BORDERLESS -> 0
             }
@@ -144,13 +144,14 @@ open class PwgRasterFormat(private val printParameter: PrintSettings, private va
         }
 
         /**
-         * With f true, each hagaki type has its own name; with f false, all hagaki types are sent
-         * as REGULAR. PLAIN, CDLABEL, ROLL_FABRIC, TRANSFER and UNDEFINED are REGULAR either way.
+         * With fidelity true, each hagaki type has its own name; with fidelity false, all hagaki
+         * types are sent as REGULAR. PLAIN, CDLABEL, ROLL_FABRIC, TRANSFER and UNDEFINED are
+         * REGULAR either way.
          */
-        fun mediaTypeCommand(m: PrintMediaType, f: Boolean): Triple<String, String, String> {
+        fun mediaTypeCommand(mediaType: PrintMediaType, fidelity: Boolean): Triple<String, String, String> {
             val str = when{
-                f -> {
-                    when(m) {
+                fidelity -> {
+                    when(mediaType) {
                         PrintMediaType.PLAIN, PrintMediaType.CDLABEL, PrintMediaType.UNDEFINED, PrintMediaType.ROLL_FABRIC, PrintMediaType.TRANSFER -> "REGULAR"
                         PrintMediaType.INKJET -> "INKJET"
                         PrintMediaType.GLOSSY -> "GLOSSY"
@@ -162,8 +163,8 @@ open class PwgRasterFormat(private val printParameter: PrintSettings, private va
                         PrintMediaType.GLOSSY_HAGAKI_ADDR -> "GLOSSYHAGAKIADDR"
                     }
                 }
-                !f -> {
-                    when (m) {
+                !fidelity -> {
+                    when (mediaType) {
                         PrintMediaType.INKJET -> "INKJET"
                         PrintMediaType.GLOSSY -> "GLOSSY"
                         PrintMediaType.PLAIN, PrintMediaType.CDLABEL, PrintMediaType.UNDEFINED, PrintMediaType.ROLL_FABRIC, PrintMediaType.TRANSFER -> "REGULAR"
@@ -181,36 +182,36 @@ open class PwgRasterFormat(private val printParameter: PrintSettings, private va
         }
 
         /**
-         * With f false, only the common office sizes are named; with f true, more sizes are. Any
-         * size not listed, including UNDEFINED, is sent as A4.
+         * With fidelity false, only the common office sizes are named; with fidelity true, more
+         * sizes are. Any size not listed, including UNDEFINED, is sent as A4.
          */
-        fun paperSizeCommand(m: PrintMediaSize, f: Boolean): Triple<String, String, String> {
-            val str = when (f) {
+        fun paperSizeCommand(mediaSize: PrintMediaSize, fidelity: Boolean): Triple<String, String, String> {
+            val str = when (fidelity) {
                 true -> when {
-                    m == PrintMediaSize.EXECUTIVE -> "EXECUTIVE"
-                    m == PrintMediaSize.FOLIO -> "FOLIO"
-                    m == PrintMediaSize.LEGAL -> "LEGAL"
-                    m == PrintMediaSize.LETTER -> "LETTER"
-                    m == PrintMediaSize.A4 -> "A4"
-                    m == PrintMediaSize.JIS_B5 -> "JISB5"
-                    m == PrintMediaSize.C5 -> "C5"
-                    m == PrintMediaSize.A5 -> "A5"
-                    m == PrintMediaSize.A6 -> "A6"
-                    m == PrintMediaSize.HALF_LETTER -> "STATEMENT"
-                    m == PrintMediaSize.DL -> "DL"
-                    m == PrintMediaSize.PHOTO2L -> "2LBAN"
-                    m == PrintMediaSize.UNDEFINED -> "A4"
-                    m == PrintMediaSize.CDJACKET -> "JACKET"
-                    m == PrintMediaSize.CDLABEL -> "LABEL"
-                    m == PrintMediaSize.PHOTOL -> "LBAN"
-                    m == PrintMediaSize.HAGAKI -> "POSTCARD"
-                    m == PrintMediaSize.JIS_B4 -> "JISB4"
-                    m == PrintMediaSize.A3 -> "A3"
-                    m == PrintMediaSize.POSTCARD -> "P4X6"
-                    m == PrintMediaSize.LEDGER -> "LEDGER"
+                    mediaSize == PrintMediaSize.EXECUTIVE -> "EXECUTIVE"
+                    mediaSize == PrintMediaSize.FOLIO -> "FOLIO"
+                    mediaSize == PrintMediaSize.LEGAL -> "LEGAL"
+                    mediaSize == PrintMediaSize.LETTER -> "LETTER"
+                    mediaSize == PrintMediaSize.A4 -> "A4"
+                    mediaSize == PrintMediaSize.JIS_B5 -> "JISB5"
+                    mediaSize == PrintMediaSize.C5 -> "C5"
+                    mediaSize == PrintMediaSize.A5 -> "A5"
+                    mediaSize == PrintMediaSize.A6 -> "A6"
+                    mediaSize == PrintMediaSize.HALF_LETTER -> "STATEMENT"
+                    mediaSize == PrintMediaSize.DL -> "DL"
+                    mediaSize == PrintMediaSize.PHOTO2L -> "2LBAN"
+                    mediaSize == PrintMediaSize.UNDEFINED -> "A4"
+                    mediaSize == PrintMediaSize.CDJACKET -> "JACKET"
+                    mediaSize == PrintMediaSize.CDLABEL -> "LABEL"
+                    mediaSize == PrintMediaSize.PHOTOL -> "LBAN"
+                    mediaSize == PrintMediaSize.HAGAKI -> "POSTCARD"
+                    mediaSize == PrintMediaSize.JIS_B4 -> "JISB4"
+                    mediaSize == PrintMediaSize.A3 -> "A3"
+                    mediaSize == PrintMediaSize.POSTCARD -> "P4X6"
+                    mediaSize == PrintMediaSize.LEDGER -> "LEDGER"
                     else -> "A4"
                 }
-                false -> when (m) {
+                false -> when (mediaSize) {
                     PrintMediaSize.A4 -> "A4"
                     PrintMediaSize.LETTER -> "LETTER"
                     PrintMediaSize.LEGAL -> "LEGAL"
@@ -297,8 +298,8 @@ open class PwgRasterFormat(private val printParameter: PrintSettings, private va
         return Triple("SET", "CUTTYPE", str)
     }
 
-    fun duplexCommand(d: PrintDuplex): Triple<String, String, String> {
-        val str = when (d) {
+    fun duplexCommand(duplex: PrintDuplex): Triple<String, String, String> {
+        val str = when (duplex) {
             PrintDuplex.SIMPLEX -> "OFF"
             PrintDuplex.LONG_EDGE, PrintDuplex.SHORT_EDGE -> "ON"
         }
