@@ -96,9 +96,9 @@ open class CommonUtils {
             if (java.lang.Double.isNaN(d)) throw IllegalArgumentException("Cannot round NaN value.")
             // Values beyond Int range saturate. Inside the range Math.round returns a Long that
             // fits in Int, with halves rounded up, so 2.5 gives 3 and -2.5 gives -2.
-            return if (d > 2147483647.0) {
-                2147483647
-            } else if (d < -2147483648.0) {
+            return if (d > Int.MAX_VALUE) {
+                Int.MAX_VALUE
+            } else if (d < Int.MIN_VALUE) {
                 Int.MIN_VALUE
             } else {
                 Math.round(d).toInt()
