@@ -105,7 +105,7 @@ class CallbackDispatcher(
                 val function = target as InitialInstallationFunction
                 val message = p1 as Message
                 val isSetupMode = message is CodeMessage &&
-                        (message as CodeMessage).code == 1
+                        message.code == 1
                 function.resultHolder.let { holder ->
                     holder.complete = isSetupMode
                     // The first match wins. Any message not matched here, including a
@@ -116,12 +116,12 @@ class CallbackDispatcher(
                         }
 
                         message is RequestFailure
-                                && (message as RequestFailure).reason == Reason.TIME_OUT -> {
+                                && message.reason == Reason.TIME_OUT -> {
                             holder.result = InitialInstallationResult.TIME_OUT
                         }
 
                         message is RequestFailure
-                                && (message as RequestFailure).reason == Reason.NO_SUCH -> {
+                                && message.reason == Reason.NO_SUCH -> {
                             holder.result = InitialInstallationResult.NO_SUCH
                         }
 
@@ -251,7 +251,7 @@ class CallbackDispatcher(
             19 -> {
                 val handler = target as FirmwareUpdateRetryHandler
                 val closeDialog = p1 as Boolean
-                handler.invoke(closeDialog as Any?)
+                handler.invoke(closeDialog)
                 Unit
             }
 
