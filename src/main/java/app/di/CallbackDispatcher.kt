@@ -353,9 +353,9 @@ class CallbackDispatcher(
                 // Formats a map entry as key=value. A key or value that is the map itself prints
                 // as "(this Map)" to avoid recursing into its own toString. For example, key "a"
                 // with value 1 gives "a=1".
-                val obj = target as kotlin.collections.AbstractMap<*, *>
+                val map = target as kotlin.collections.AbstractMap<*, *>
                 val entry = p1 as Map.Entry<*, *>
-                "${if (entry.key === obj) "(this Map)" else entry.key}=${if (entry.value === obj) "(this Map)" else entry.value}"
+                "${if (entry.key === map) "(this Map)" else entry.key}=${if (entry.value === map) "(this Map)" else entry.value}"
             }
         }
     }
