@@ -19,13 +19,13 @@ class MultiTypeHolder {
      * Returns NaN when the view is not in the map, the key is missing, or the array is null or
      * empty; otherwise returns the array's first element.
      */
-    fun getViewFloat(view: View?, str: String): Float {
+    fun getViewFloat(view: View?, key: String): Float {
         var f = Float.NaN
         val viewFloats = value as HashMap<*, *>
         if (viewFloats.containsKey(view)) {
             val viewFloat = viewFloats[view] as HashMap<*, *>?
-            if (viewFloat != null && viewFloat.containsKey(str)) {
-                val array = viewFloat[str] as FloatArray?
+            if (viewFloat != null && viewFloat.containsKey(key)) {
+                val array = viewFloat[key] as FloatArray?
                 if (array?.isNotEmpty() == true) {
                     f = array[0]
                 }
