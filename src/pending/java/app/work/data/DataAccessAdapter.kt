@@ -337,31 +337,31 @@ class DataAccessAdapter : TaskSource, EventInterceptor, WorkSpecDao, WorkTagDao2
         }
     }
 
-    fun removeEntry(i: Int) {
-        if (i < 0) {
+    fun removeEntry(key: Int) {
+        if (key < 0) {
             return
         }
         val readWriteLock = this.source as ReentrantReadWriteLock
         // Read holds must be released before the write lock can be taken
-        var i2: Int = if (readWriteLock.getWriteHoldCount() == 0) {
+        var readHolds: Int = if (readWriteLock.getWriteHoldCount() == 0) {
             // A thread that already holds the write lock releases nothing, since the reentrant
             // write lock can be taken again on top of its own read holds.
             readWriteLock.getReadHoldCount()
         } else 0
         val readLock = readWriteLock.readLock()
-        for (i3 in 0 until i2) {
+        for (i3 in 0 until readHolds) {
             readLock.unlock()
         }
         val writeLock = readWriteLock.writeLock()
         writeLock.lock()
         try {
             val cacheMap = this.delegate as MutableMap<Int, Any>
-            cacheMap.remove(i)
+            cacheMap.remove(key)
         } finally {
             // Read holds are taken back before the write lock is released, a downgrade
             // ReentrantReadWriteLock allows, so the caller leaves with the same read holds it
             // entered with.
-            for (i5 in 0 until i2) {
+            for (i5 in 0 until readHolds) {
                 readLock.lock()
             }
             writeLock.unlock()
@@ -381,19 +381,19 @@ class DataAccessAdapter : TaskSource, EventInterceptor, WorkSpecDao, WorkTagDao2
     }
 
 
-    fun moveRange(i: Int, i2: Int) {
+    fun moveRange(start: Int, count: Int) {
         val map = this.delegate as MutableMap<Int, Any>
 
-        if (i >= 0 && i2 >= 0) {
+        if (start >= 0 && count >= 0) {
             val readWriteLock =
                 this.source as ReentrantReadWriteLock
-            val i3 = if (readWriteLock.getWriteHoldCount() == 0) {
+            val readHolds = if (readWriteLock.getWriteHoldCount() == 0) {
                 readWriteLock.getReadHoldCount()
             } else {
                 0
             }
             val readLock = readWriteLock.readLock()
-            for (i4 in 0 until i3) {
+            for (i4 in 0 until readHolds) {
                 readLock.unlock()
             }
             val writeLock = readWriteLock.writeLock()
@@ -404,22 +404,22 @@ class DataAccessAdapter : TaskSource, EventInterceptor, WorkSpecDao, WorkTagDao2
                 // Example: keys {0, 1, 2} with moveRange(1, 2) copy 2 to 4 and 1 to 3, then remove
                 // 1 and 2, leaving {0, 3, 4}.
                 while (iterator.hasNext()) {
-                    val i5 = iterator.next()
-                    // Keys below i stay put. With i2 == 0 each entry is rewritten in place and
+                    val key = iterator.next()
+                    // Keys below start stay put. With count == 0 each entry is rewritten in place and
                     // nothing is removed.
-                    if (i5 >= i) {
-                        val s = map.get(i5)!!
-                        map.put(i5 + i2, s)
+                    if (key >= start) {
+                        val s = map.get(key)!!
+                        map.put(key + count, s)
                     }
                 }
-                var i6 = i
-                // Clears the gap [i, i + i2) left behind by the copies.
-                while (i6 < i + i2) {
-                    map.remove(i6)
-                    i6++
+                var gapKey = start
+                // Clears the gap [start, start + count) left behind by the copies.
+                while (gapKey < start + count) {
+                    map.remove(gapKey)
+                    gapKey++
                 }
             } finally {
-                for (i7 in 0 until i3) {
+                for (i7 in 0 until readHolds) {
                     readLock.lock()
                 }
                 writeLock.unlock()
@@ -432,31 +432,31 @@ class DataAccessAdapter : TaskSource, EventInterceptor, WorkSpecDao, WorkTagDao2
      * 指定されたキーを削除した後、そのキーよりも大きいキーを持つ要素をそれぞれ1つずつ前にシフトし、
      * 空いたポジションを埋めます。
      */
-    fun removeAndShift(i: Int) {
+    fun removeAndShift(key: Int) {
         var map = this.delegate as MutableMap<Int, Any>
         val readWriteLock = this.source as ReentrantReadWriteLock
 
-        if (i >= 0) {
+        if (key >= 0) {
             val readLock = readWriteLock.readLock()
-            var i2: Int = if (readWriteLock.getWriteHoldCount() == 0) {
+            var readHolds: Int = if (readWriteLock.getWriteHoldCount() == 0) {
                 readWriteLock.getReadHoldCount()
             } else 0
-            for (i3 in 0 until i2) {
+            for (i3 in 0 until readHolds) {
                 readLock.unlock()
             }
             val writeLock = readWriteLock.writeLock()
             writeLock.lock()
             try {
-                map.remove(i)
+                map.remove(key)
 
-                if (map.isNotEmpty() && map.keys.any { it > i }) {
+                if (map.isNotEmpty() && map.keys.any { it > key }) {
                     val readLock2 = readWriteLock.readLock()
-                    var i2 = if (readWriteLock.getWriteHoldCount() == 0) {
+                    var innerReadHolds = if (readWriteLock.getWriteHoldCount() == 0) {
                         readWriteLock.getReadHoldCount()
                     } else {
                         0
                     }
-                    for (i3 in 0 until i2) {
+                    for (i3 in 0 until innerReadHolds) {
                         readLock2.unlock()
                     }
                     val writeLock2 = readWriteLock.writeLock()
@@ -466,10 +466,10 @@ class DataAccessAdapter : TaskSource, EventInterceptor, WorkSpecDao, WorkTagDao2
                         // disturb the iteration.
                         val list = map.keys.sorted()
                         // Ascending order moves each entry into the slot just vacated below it.
-                        // Example: keys {0, 1, 2, 3} with i = 1 lose 1, then 2 moves to 1 and 3 moves
+                        // Example: keys {0, 1, 2, 3} with key = 1 lose 1, then 2 moves to 1 and 3 moves
                         // to 2.
                         for (intValue in list) {
-                            if (intValue > i) {
+                            if (intValue > key) {
                                 val o = map.get(intValue)!!
                                 map.put(intValue - 1, o)
                             }
@@ -478,14 +478,14 @@ class DataAccessAdapter : TaskSource, EventInterceptor, WorkSpecDao, WorkTagDao2
                         // leaving {0, 1, 2} in the example.
                         map.remove(list.last())
                     } finally {
-                        for (i5 in 0 until i2) {
+                        for (i5 in 0 until innerReadHolds) {
                             readLock2.lock()
                         }
                         writeLock2.unlock()
                     }
                 }
             } finally {
-                for (i4 in 0 until i2) {
+                for (i4 in 0 until readHolds) {
                     readLock.lock()
                 }
                 writeLock.unlock()
