@@ -92,8 +92,7 @@ class MultiTypeHolderPending : EventLogger, ClientListener, Disposable {
         get() {
             val logger = (value as MeasurementService).logger
             MeasurementService.checkInitialized(logger)
-            // 3 is Log.DEBUG.
-            return Log.isLoggable(logger.logTag(), 3)
+            return Log.isLoggable(logger.logTag(), Log.DEBUG)
         }
 
     override fun get(): Any {
