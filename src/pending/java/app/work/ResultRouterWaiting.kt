@@ -3,6 +3,7 @@
 // as their classes land. The imports are ResultRouter's own, kept whole.
 package app.work
 
+import android.app.Activity
 import activityresult.ActivityResult
 import activityresult.ActivityResultCallback
 import android.content.Context
@@ -69,7 +70,7 @@ private fun waitingResultRouterWhen1() {
                 val activity = target as StartSetupModeActivity
                 val event = v as ActivityResult
                 val resultCode = event.resultCode
-                if (resultCode != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     activity.setResult(resultCode)
                     activity.finish()
                 } else {

@@ -1,5 +1,6 @@
 package app.ralvirex.dispatch
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.ImageView
@@ -101,7 +102,7 @@ class ActivityCallbacks(val target: Any, val kind: Int) : OnPhotoTapListener, e.
                             OpenLoginFailedException(3).errorCode
                         )
                     }
-                    activity.setResult(-1)
+                    activity.setResult(Activity.RESULT_OK)
                 } else {
                     // With a device already present, all four steps are logged as skipped and only
                     // the last is forced. The early return skips finish, so this activity stays
@@ -142,10 +143,10 @@ class ActivityCallbacks(val target: Any, val kind: Int) : OnPhotoTapListener, e.
                 val activity = target as DeviceSwitchActivity
                 val result = value as e.a_2
                 val resultCode = result.c
-                // Only -1 is passed back and closes the screen. -20 starts a new search, and any
-                // other value does nothing.
-                if (resultCode == -1) {
-                    activity.setResult(-1)
+                // Only RESULT_OK is passed back and closes the screen. -20 starts a new search, and
+                // any other value does nothing.
+                if (resultCode == Activity.RESULT_OK) {
+                    activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 } else if (resultCode == -20) {
                     activity.launchDeviceSearch()
@@ -196,7 +197,7 @@ class ActivityCallbacks(val target: Any, val kind: Int) : OnPhotoTapListener, e.
                 val resultCode = result.c
                 // Every nonzero value is passed back unchanged and closes the screen. 0 keeps it
                 // open.
-                if (resultCode != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     activity.setResult(resultCode)
                     activity.finish()
                 }
