@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import app.errors3.ErrorDialogInfo;
-import app.util.ResourceUtils2;
+import app.util.ResourceUtils;
 
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
@@ -180,7 +180,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         if ((dirtyFlags & 24) != 0) {
             // Built from a string resource, a newline and the SSID. For example, ssid "Home" puts
             // "Home" on the second line.
-            message = ResourceUtils2.concat3(getRoot().getContext().getString(R.string.connection_result_network_label), "\n", ssid);
+            message = ResourceUtils.concat3(getRoot().getContext().getString(R.string.connection_result_network_label), "\n", ssid);
         }
         if ((dirtyFlags & 25) != 0) {
             this.titleText.setVisibility(successVisibility);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.errors3.ErrorDialogInfo;
-import app.util.ResourceUtils2;
+import app.util.ResourceUtils;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel;
@@ -278,7 +278,7 @@ public final class SetupResultBindingSw600dpImpl extends SetupResultBinding {
         long deviceInfoFlags = dirtyFlags & 0x18L;
         // Only under 0x18: a string resource, then a newline, then deviceInfo.
         String message = deviceInfoFlags != 0L
-                ? ResourceUtils2.concat3(getRoot().getContext().getString(R.string.connection_result_network_label), "\n", deviceInfo)
+                ? ResourceUtils.concat3(getRoot().getContext().getString(R.string.connection_result_network_label), "\n", deviceInfo)
                 : noMessage;
 
         if ((dirtyFlags & 0x19L) != 0L) {

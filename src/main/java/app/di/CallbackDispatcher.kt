@@ -23,7 +23,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.util.VersionUtil
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.GeneratePortalUrlAction
-import app.util.ResourceUtils2
+import app.util.ResourceUtils
 import org.koin.core.context.GlobalContext
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import app.dialog.MessageDialogFragment
@@ -260,7 +260,7 @@ class CallbackDispatcher(
                 val startUpdateChargeServiceStatus = p1 as Boolean
                 val logger = viewModel.tracker
                 val preferenceStore = viewModel.userPreferences
-                ResourceUtils2.logWarning(
+                ResourceUtils.logWarning(
                     "PrideLiaServiceViewModel::loaded()_startUpdateChargeServiceStatus=",
                     startUpdateChargeServiceStatus,
                     logger,

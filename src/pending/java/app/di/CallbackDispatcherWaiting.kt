@@ -53,7 +53,7 @@ import app.dialog.MessageDialogFragment
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlin.text.h_2
 import app.logging2.SettingsListener
-import app.util.ResourceUtils2
+import app.util.ResourceUtils
 import okio.ForwardingFileSystem
 import okio.Path
 import org.koin.android.ext.koin.androidContext

@@ -1,6 +1,6 @@
-// Roles of the R8-merged ResourceUtils2 that are library code (a transition notification,
+// Roles of the R8-merged ResourceUtils that are library code (a transition notification,
 // Firebase's version extractor, Gson's constructor factory, a Koin parameter check, RecyclerView
-// and measurement helpers): no code in this tree builds a ResourceUtils2 or calls these, and
+// and measurement helpers): no code in this tree builds a ResourceUtils or calls these, and
 // their libraries are not served, so they were moved out unchanged and stay pending.
 package app.util
 
@@ -26,7 +26,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import print.transport.Transition
 
-class ResourceUtils2Library(val type: Int): Transition.TransitionNotification, LibraryVersionComponent.VersionExtractor<Context>, ObjectConstructor<Any> {
+class ResourceUtilsLibrary(val type: Int): Transition.TransitionNotification, LibraryVersionComponent.VersionExtractor<Context>, ObjectConstructor<Any> {
     override fun extract(context: Context): String {
         return FirebaseCommonRegistrar.d(context)
     }

@@ -11,7 +11,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 
-class ResourceUtils2(val type: Int) {
+class ResourceUtils(val type: Int) {
     companion object {
         @JvmStatic
         fun closeQuietly(closeable: AutoCloseable?) {
