@@ -260,7 +260,7 @@ class CallbackDispatcher(
                 val startUpdateChargeServiceStatus = p1 as Boolean
                 val logger = viewModel.tracker
                 val preferenceStore = viewModel.userPreferences
-                ResourceUtils.logWarning(
+                ResourceUtils.logDebug(
                     "PrideLiaServiceViewModel::loaded()_startUpdateChargeServiceStatus=",
                     startUpdateChargeServiceStatus,
                     logger,

@@ -72,7 +72,7 @@ class ResourceUtils(val type: Int) {
          * No separator is added: "ready" and true log "readytrue" at debug level.
          */
         @JvmStatic
-        fun logWarning(message: String, value: Boolean, logger: Logger2, exception: Throwable?) {logger.debug("$message$value", exception)}
+        fun logDebug(message: String, value: Boolean, logger: Logger2, exception: Throwable?) {logger.debug("$message$value", exception)}
 
         /**
          * Null strings append as "null": (sb, 3, "a", null, "b") adds "3anullb".
