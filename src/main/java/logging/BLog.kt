@@ -4,7 +4,7 @@ import com.galbeza.bloomsdk.logging.LogLevel
 import org.koin.core.context.GlobalContext
 
 /**
- * A global logging object. Messages go to the [Logger2] registered in Koin,
+ * A global logging object. Messages go to the [Logger] registered in Koin,
  * or to [logger] when none is registered.
  */
 object BLog {
@@ -58,20 +58,20 @@ object BLog {
 	}
 
 	/**
-	 * Attempts to resolve a [Logger2] from the global Koin context.
+	 * Attempts to resolve a [Logger] from the global Koin context.
 	 * Falls back to [logger] if no logger is registered.
 	 *
 	 * The resolution chain is:
 	 *   1. Check if GlobalContext is started (not null).
-	 *   2. Look up Logger2 from the **root scope**.
+	 *   2. Look up Logger from the **root scope**.
 	 *   3. If resolution succeeded, return that logger.
 	 *   4. Otherwise, return [logger].
 	 */
-	private fun resolveLogger(): Logger2 {
-		// Resolved on every call, so a Logger2 registered later applies from the next message.
+	private fun resolveLogger(): Logger {
+		// Resolved on every call, so a Logger registered later applies from the next message.
 		// getOrNull avoids throwing when Koin is not started or has no definition.
 		return GlobalContext.getOrNull()
-			?.getOrNull<Logger2>()
+			?.getOrNull<Logger>()
 			?: logger
 	}
 }

@@ -6,7 +6,7 @@ import com.obvovan.mfc.ralvirex.util.ThreadNameFormatter
 import com.obvovan.mfc.ralvirex.util.ThrowableStringFormatter
 
 /**
- * The settings a [Logger2] formats and filters with, fixed when built from a [Builder].
+ * The settings a [Logger] formats and filters with, fixed when built from a [Builder].
  * A stackTraceDepth of 0 or less keeps the whole stack.
  */
 class LoggerConfig(builder: Builder) {

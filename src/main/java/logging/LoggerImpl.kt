@@ -7,7 +7,7 @@ import com.obvovan.mfc.ralvirex.util.ThrowableStringFormatter
 import app.log.LogcatPrinter
 import kotlin.math.min
 
-class LoggerImpl : Logger2 {
+class LoggerImpl : Logger {
     class ConfigBuilder {
         companion object {
             /**

@@ -3,7 +3,7 @@ package logging
 import com.obvovan.mfc.ralvirex.model.bflog.AnalyticsLogger
 
 // Other names callers use for the app logger and the usage-log recorder.
-typealias Logger = Logger2
+typealias Logger2 = Logger
 typealias AppLogger = AnalyticsLogger
 typealias LogService = AnalyticsLogger
 typealias LogRecorder = AnalyticsLogger

@@ -28,7 +28,7 @@ import com.obvovan.mfc.ralvirex.util.RalviRexUtils
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
 import com.obvovan.mfc.ralvirex.view.remote.chargeservice.PrideLiaServiceActivity
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 /**
@@ -87,11 +87,11 @@ class PrideLiaObserver(private val activity: PrideLiaServiceActivity, private va
                     // again.
                     activity.viewModel.deviceState.value = null
                     if (activity.viewModel.needsSetup) {
-                        GlobalContext.get().get<Logger2>().debug("PrideLiaServiceActivity::goNext()_vm.needsSetup=" + activity.viewModel.needsSetup, null)
+                        GlobalContext.get().get<Logger>().debug("PrideLiaServiceActivity::goNext()_vm.needsSetup=" + activity.viewModel.needsSetup, null)
                         // Without a token the user must log in first, outside this activity, in a
                         // Custom Tab or a browser.
                         if (activity.viewModel.tokenAbsent) {
-                            GlobalContext.get().get<Logger2>().debug("PrideLiaServiceActivity::goNext()_login", null)
+                            GlobalContext.get().get<Logger>().debug("PrideLiaServiceActivity::goNext()_login", null)
                             val url = activity.viewModel.returnUrl
                             val preferenceStore = GlobalContext.get().get<PreferenceStore>()
                             // Persist the offer context, because the login runs outside this
@@ -111,7 +111,7 @@ class PrideLiaObserver(private val activity: PrideLiaServiceActivity, private va
                                 // setupStatus.
                                 activity.viewModel.setupStatus.publishInfo(checkInfo)
                                 activity.viewModel.setupStatus.removeInfo(checkInfo)
-                                GlobalContext.get().get<Logger2>().debug("PrideLiaServiceActivity::apiVerCompatibility=$apiVerCompatibility", null)
+                                GlobalContext.get().get<Logger>().debug("PrideLiaServiceActivity::apiVerCompatibility=$apiVerCompatibility", null)
                                 // A Custom Tab is used only when the region is supported and the
                                 // account API version is compatible. Otherwise the URL goes to an
                                 // external browser through ACTION_VIEW.
@@ -135,7 +135,7 @@ class PrideLiaObserver(private val activity: PrideLiaServiceActivity, private va
                             activity.setResult(Activity.RESULT_OK)
                         } else {
                             // 紐づけ開始
-                            GlobalContext.get().get<Logger2>().debug("PrideLiaServiceActivity::goNext()_BOC-BOL linking", null)
+                            GlobalContext.get().get<Logger>().debug("PrideLiaServiceActivity::goNext()_BOC-BOL linking", null)
                             val startIntent = Intent(activity, ServicePrepareActivity::class.java)
                             // セットアップ状態にする
                             val firstArg = SetupServiceInfo(SetupServicePhase.CHARGE, SetupServiceStatus.SETUP)
@@ -150,8 +150,8 @@ class PrideLiaObserver(private val activity: PrideLiaServiceActivity, private va
                         // No setup needed: the login, physical authentication, registration and
                         // linkage steps are logged as skipped, and the flow goes straight to
                         // activation.
-                        GlobalContext.get().get<Logger2>().debug("PrideLiaServiceActivity::goNext()_vm.needsSetup=" + activity.viewModel.needsSetup, null)
-                        GlobalContext.get().get<Logger2>().debug("PrideLiaServiceActivity::goNext()_portal", null)
+                        GlobalContext.get().get<Logger>().debug("PrideLiaServiceActivity::goNext()_vm.needsSetup=" + activity.viewModel.needsSetup, null)
+                        GlobalContext.get().get<Logger>().debug("PrideLiaServiceActivity::goNext()_portal", null)
                         val startIntent = Intent(activity, ServicePrepareActivity::class.java)
                         activity.viewModel.logSetupStep(SetupServiceStep.BOL_LOGIN, SetupServiceResultType.PASS_SKIP_DONE) // bfLog
                         activity.viewModel.logSetupStep(SetupServiceStep.PHYSICAL_AUTHENTICATION, SetupServiceResultType.PASS_SKIP_DONE) // bfLog

@@ -3,7 +3,7 @@ package app.di
 import analytics.AnalyticsTracker
 import app.logging2.SettingsListener
 import com.obvovan.mfc.ralvirex.App
-import logging.Logger2
+import logging.Logger
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 
@@ -16,7 +16,7 @@ class AppModule(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(module: Module) {
-        module.single<Logger2>(definition = ServiceSingletonFactory() as Definition<Logger2>)
+        module.single<Logger>(definition = ServiceSingletonFactory() as Definition<Logger>)
 
         // AppInfoDefinition builds a TrackingLogger, which is exposed here as SettingsListener.
         module.single<SettingsListener>(

@@ -28,7 +28,7 @@ import com.obvovan.mfc.ralvirex.util.PdfImageExtractorImpl
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -118,7 +118,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 provider.currentRegion = Locale.getDefault().toCountryInfo()
                 provider.availableRegions = emptyList()
                 // GlobalContext.get() throws if no Koin application has been started.
-                GlobalContext.get().get<Logger2>().debug("RegionProviderImpl::init()", null)
+                GlobalContext.get().get<Logger>().debug("RegionProviderImpl::init()", null)
                 // The provider registers with the root scope's registrar through GlobalContext
                 // rather than the given scope. So this needs Koin started and a
                 // ProcessLifecycleRegistrar defined, or resolution fails here.

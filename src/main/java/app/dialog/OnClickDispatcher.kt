@@ -9,7 +9,7 @@ import app.analytics.RemoteInitLog
 import app.logging2.SettingsListener
 import app.support.AppHelpers
 import analytics.AnalyticsTracker
-import logging.Logger2
+import logging.Logger
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceStep
@@ -272,7 +272,7 @@ class OnClickDispatcher(
             28 -> {
                 val activity = target as InputPasswordActivity
                 val logger = GlobalContext.get()
-                    .get<Logger2>(Logger2::class, null, null)
+                    .get<Logger>(Logger::class, null, null)
                 val debugTag = "InputPasswordActivity::buttonChange.setOnClickListener.moveSelectAp"
                 // Only logs before opening the Wi-Fi setup; no other state changes.
                 logger.debug(debugTag, null)

@@ -1,13 +1,13 @@
 package app.logging
 
 import com.galbeza.bloomsdk.logging.LogLevel
-import logging.Logger2
+import logging.Logger
 import logging.LoggerConfig
 
 /**
  * 日志实现：完全不输出。
  */
-class NoOpLogger : Logger2 {
+class NoOpLogger : Logger {
     /**
      * Each read builds a new default config, and assignments are discarded.
      */

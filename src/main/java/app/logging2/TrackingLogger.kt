@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import app.analytics.DeviceAnalytics
 import app.util2.CommonUtils
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import java.io.File
 import java.util.UUID
@@ -69,14 +69,14 @@ class TrackingLogger(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            GlobalContext.get().get<Logger2>().debug("BfirstLogger::init() $e", null)
+            GlobalContext.get().get<Logger>().debug("BfirstLogger::init() $e", null)
             null
         }
     }
 
     override fun onSettingsUpdated(info: Map<String, String>) {
         val koin = GlobalContext.get()
-        koin.get<Logger2>().debug("BfirstLogger::put()", null)
+        koin.get<Logger>().debug("BfirstLogger::put()", null)
 
         val bid: String = trackingId
         val device = koin.get<DeviceRegistry>().selected
@@ -177,7 +177,7 @@ class TrackingLogger(
     }
 
     override fun onReset() {
-        GlobalContext.get().get<Logger2>().debug("BfirstLogger::upload()", null)
+        GlobalContext.get().get<Logger>().debug("BfirstLogger::upload()", null)
         // Pushes whatever the logger has buffered. Does nothing when the logger failed to start.
         logger?.forceUpload()
     }

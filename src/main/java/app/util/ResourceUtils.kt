@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
-import logging.Logger2
+import logging.Logger
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
@@ -72,7 +72,7 @@ class ResourceUtils(val type: Int) {
          * No separator is added: "ready" and true log "readytrue" at debug level.
          */
         @JvmStatic
-        fun logDebug(message: String, value: Boolean, logger: Logger2, exception: Throwable?) {logger.debug("$message$value", exception)}
+        fun logDebug(message: String, value: Boolean, logger: Logger, exception: Throwable?) {logger.debug("$message$value", exception)}
 
         /**
          * Null strings append as "null": (sb, 3, "a", null, "b") adds "3anullb".

@@ -35,7 +35,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 import kotlin.text.o_2
-import logging.Logger2
+import logging.Logger
 import org.koin.core.KoinApplication
 import org.koin.core.context.GlobalContext
 import org.koin.core.logger.Level
@@ -142,9 +142,9 @@ class ViewModelBinding(
                         if (message.data.size == 6) {
                             val mac = message.data.formatMacAddress().lowercase(Locale.ROOT)
 
-                            GlobalContext.get().get<Logger2>().debug(
+                            GlobalContext.get().get<Logger>().debug(
                                 "RestoreDeviceSearcher::matchMac()_previousAddress:$macRef", null)
-                            GlobalContext.get().get<Logger2>().debug(
+                            GlobalContext.get().get<Logger>().debug(
                                 "RestoreDeviceSearcher::matchMac()_currentAddress:$mac", null)
 
                             matched = (mac == macRef)

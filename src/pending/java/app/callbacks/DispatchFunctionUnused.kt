@@ -8,7 +8,7 @@ import android.graphics.Rect
 import app.functions.BinaryFunction
 import app.util.LogUtils
 import com.obvovan.mfc.ralvirex.view.edit.ImageEditor
-import logging.Logger2
+import logging.Logger
 import org.koin.android.ext.koin.KoinExtKt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -24,7 +24,7 @@ private fun unusedDispatchFunctionWhen1(kind: Int, target: Any, p1: Any?, p2: An
             }
 
             1 -> {
-                val result = target as Logger2
+                val result = target as Logger
                 val isRemoved = p1 as Boolean
                 LogUtils.logFlag(
                     "RemoteInitializeServiceImpl::abortRegisterService() success:",

@@ -17,7 +17,7 @@ import app.logging2.SettingsListener
 import app.support.AppHelpers
 import analytics.AnalyticsTracker
 import handlers.ActivityCallback
-import logging.Logger2
+import logging.Logger
 import com.galbeza.bloomsdk.logging.LogLevel
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
 import com.obvovan.mfc.ralvirex.extension.isLocalDevice

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.dialog.MessageDialogFragment
 import errorhandling.ErrorResolver
 import errors.ErrorDialogInfo
-import logging.Logger2
+import logging.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galbeza.bloomsdk.remote.RemoteServiceTypes
@@ -123,7 +123,7 @@ private fun unusedActivityObserverBranches(activity: BaseActivity, branch: Int, 
     10 -> {
       val activity = activity as TeaserOfBplusServiceActivity
       if (!activity.isDestroyed && !activity.isFinishing) {
-        GlobalContext.get().get<Logger2>().debug("TeaserOfBplusServiceActivity::teaserPageUrl changed url=${value as String?}", null)
+        GlobalContext.get().get<Logger>().debug("TeaserOfBplusServiceActivity::teaserPageUrl changed url=${value as String?}", null)
         activity.binding.webView.loadUrl(value as String)
       }
     }

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.databinding.DelegatingStore
 import com.galbeza.bloomsdk.device.Device
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 /**
@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
  */
 class NetworkProviderImpl(@JvmField val context: Context) : DeviceManager, DelegatingStore(2) {
     @JvmField
-    val logger: Logger2 = androidx.core.view.d_2.r(GlobalContext).get(Logger2::class, null, null)
+    val logger: Logger = androidx.core.view.d_2.r(GlobalContext).get(Logger::class, null, null)
 
     @JvmField
     var currentNetwork: Network? = null

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.DeviceAnalytics
 import app.analytics.RemoteInitLog
 import app.analytics.logStep
-import logging.Logger2
+import logging.Logger
 import app.logging2.SettingsListener
 import com.obvovan.mfc.ralvirex.model.bflog.logs.RemoteInitDataType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
@@ -84,7 +84,7 @@ class ActivityCallbacks(val target: Any, val kind: Int) : OnPhotoTapListener, e.
                     // rather than thrown, so setResult and finish still run.
                     try {
                         val apiVerCompatibility = GlobalContext.get().get<AccountService>().isApiVersionCompatible()
-                        GlobalContext.get().get<Logger2>()
+                        GlobalContext.get().get<Logger>()
                             .debug("CompleteSetupActivity::apiVerCompatibility=$apiVerCompatibility", null)
                         // A Custom Tab is used only when the user is in a service region and the
                         // API version is compatible. Otherwise a plain VIEW intent goes to

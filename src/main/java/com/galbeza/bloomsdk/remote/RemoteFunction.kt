@@ -43,7 +43,7 @@ import net.ellazo.ApiClientImpl
 
 import java.util.Locale
 import logging.BLog
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 import kotlinx.coroutines.CoroutineScope
@@ -173,8 +173,8 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
     @Exclude
     var serviceToken: String? = null
 
-    val logger: Logger2
-        get() = GlobalContext.getOrNull()?.getOrNull<Logger2>() ?: BLog.logger
+    val logger: Logger
+        get() = GlobalContext.getOrNull()?.getOrNull<Logger>() ?: BLog.logger
 
     /** Where the device-capability portal is served; the setting `bloomsdk.portal.base` points it elsewhere, such as this machine. */
     @Exclude

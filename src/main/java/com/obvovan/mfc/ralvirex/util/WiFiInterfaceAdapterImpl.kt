@@ -23,7 +23,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.util.WiFiInterface.FirstSetupState
 
-import logging.Logger2
+import logging.Logger
 
 import kotlin.coroutines.CoroutineContext
 
@@ -196,7 +196,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
         var ssid = wifiManager.connectionInfo.ssid
         // The connection info wraps the SSID in quotes, so "Printer" becomes Printer.
         ssid = ssid.trim('"').trimEnd('"')
-        GlobalContext.get().get<Logger2>().debug("WiFiInterfaceAdapterImpl::getCurrentSSID = $ssid", null)
+        GlobalContext.get().get<Logger>().debug("WiFiInterfaceAdapterImpl::getCurrentSSID = $ssid", null)
         // The placeholder returned when the SSID cannot be read is mapped to an empty string.
         return if (ssid != "<unknown ssid>") ssid else ""
     }
@@ -453,7 +453,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onApplicationResumed() {
 
-        GlobalContext.get().get<Logger2>().debug("WiFiInterfaceAdapterImpl::onApplicationResumed", null)
+        GlobalContext.get().get<Logger>().debug("WiFiInterfaceAdapterImpl::onApplicationResumed", null)
 
         val requestCount = pendingRequestCount
 
@@ -466,7 +466,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
 
                 return@launch
             }
-            GlobalContext.get().get<Logger2>().debug("WiFiInterfaceAdapterImpl::onApplicationResumed:callback is $callback", null)
+            GlobalContext.get().get<Logger>().debug("WiFiInterfaceAdapterImpl::onApplicationResumed:callback is $callback", null)
             // The field is cleared before disconnecting and invoking, so the pending callback is
             // reported as failed at most once. Exceptions it throws are swallowed so they cannot
             // cancel the coroutine.
@@ -474,7 +474,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
                 this@WiFiInterfaceAdapterImpl.callback = null
                 disconnect()
                 try {
-                    GlobalContext.get().get<Logger2>().debug("WiFiInterfaceAdapterImpl::onApplicationResumed:callback(false, null)", null)
+                    GlobalContext.get().get<Logger>().debug("WiFiInterfaceAdapterImpl::onApplicationResumed:callback(false, null)", null)
                     it.invoke(false, null)
                 } catch (ex: Exception) {
                 }

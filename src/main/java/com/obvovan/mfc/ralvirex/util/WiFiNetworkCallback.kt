@@ -2,14 +2,14 @@ package com.obvovan.mfc.ralvirex.util
 
 import android.net.ConnectivityManager
 import android.net.Network
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 class WiFiNetworkCallback(
     val adapter: WiFiInterfaceAdapterImpl): ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
-        GlobalContext.get().get<Logger2>().debug("WiFiInterfaceAdapterImpl::NetworkCallback::onAvailable", null)
+        GlobalContext.get().get<Logger>().debug("WiFiInterfaceAdapterImpl::NetworkCallback::onAvailable", null)
 
         // The finally clears the callback even if it throws, so it fires at most once. Later
         // events are ignored until the adapter sets a new callback.
@@ -21,7 +21,7 @@ class WiFiNetworkCallback(
     }
 
     override fun onUnavailable() {
-        GlobalContext.get().get<Logger2>().debug("WiFiInterfaceAdapterImpl::NetworkCallback::onUnavailable", null)
+        GlobalContext.get().get<Logger>().debug("WiFiInterfaceAdapterImpl::NetworkCallback::onUnavailable", null)
 
         try{
             adapter.callback?.invoke(false, null)

@@ -2,13 +2,13 @@ package com.obvovan.mfc.ralvirex.util
 
 import android.net.ConnectivityManager
 import android.net.Network
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 class WiFiSetupNetworkCallback(val adapter: WiFiInterfaceAdapterImpl): ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
-        GlobalContext.get().get<Logger2>().debug("WiFiInterfaceAdapterImpl::NetworkCallback::onAvailable", null)
+        GlobalContext.get().get<Logger>().debug("WiFiInterfaceAdapterImpl::NetworkCallback::onAvailable", null)
 
         try{
             adapter.callback?.invoke(true, network)
@@ -21,7 +21,7 @@ class WiFiSetupNetworkCallback(val adapter: WiFiInterfaceAdapterImpl): Connectiv
      * Unlike onAvailable, this leaves the callback set and does not invoke it.
      */
     override fun onUnavailable() {
-        GlobalContext.get().get<Logger2>().debug("WiFiInterfaceAdapterImpl::NetworkCallback::onUnavailable", null)
+        GlobalContext.get().get<Logger>().debug("WiFiInterfaceAdapterImpl::NetworkCallback::onUnavailable", null)
 
         // A search still in progress is marked as cancelled by the user. All other states are left
         // unchanged.

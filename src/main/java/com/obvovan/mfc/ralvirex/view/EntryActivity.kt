@@ -61,7 +61,7 @@ import com.google.gson.GsonBuilder
 import app.databinding.EntryBinding
 import app.dialog.UpdateDialogFragment
 import app.logging2.SettingsListener
-import logging.Logger2
+import logging.Logger
 import app.info.ResultObserver
 import app.support.AppHelpers
 import kotlin.concurrent.withLock
@@ -142,7 +142,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                 false
             }
 
-            val logger: Logger2 = global.get(Logger2::class, null, null)
+            val logger: Logger = global.get(Logger::class, null, null)
             logger.info("EntryActivity::onCreate() hasPreviousScreen=${viewModel.lastQuery}")
         }
 
@@ -273,7 +273,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
         launch(Dispatchers.IO) {
             val needLogin = viewModel.needsLogin()
             withContext(Dispatchers.Main) {
-                val logger: Logger2 = GlobalContext.get().get(Logger2::class, null, null)
+                val logger: Logger = GlobalContext.get().get(Logger::class, null, null)
                 if (needLogin) {
                     logger.debug("Log.EntryActivity::checkLogin()=true", null)
                     val url = viewModel.loginUrl
@@ -387,7 +387,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
             }
 
             "brother.ralvirex" -> {
-                val logger: Logger2 = global.get(Logger2::class, null, null)
+                val logger: Logger = global.get(Logger::class, null, null)
                 // The query can carry login tokens, so it is left out of the log
                 logger.debug("Log.EntryActivity::redirectURL=" + getIntent().getData()?.buildUpon()?.clearQuery()?.build(), null)
 
@@ -649,7 +649,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                     Intent(intent).setClass(this, IntentActivity::class.java)
                 } else {
                     if (getIntent().hasExtra("com.obvovan.mfc.ralvirex.EntryActivity.notification_message")) {
-                        val logger: Logger2 = global.get(Logger2::class, null, null)
+                        val logger: Logger = global.get(Logger::class, null, null)
                         logger.info("EntryActivity::moveForward() from notification")
 
                         viewModel.logAppLaunch(AppLaunchCause.OFFER_NOTIFICATION)

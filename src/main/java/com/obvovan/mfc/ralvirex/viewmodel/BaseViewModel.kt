@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.viewmodel
 
 import androidx.lifecycle.ViewModel
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
-import logging.Logger2
+import logging.Logger
 import app.ui.observe.DeviceEvent
 import app.ui.observe.ListChangeListener
 import app.ui.observe.Observer
@@ -16,7 +16,7 @@ import java.util.UUID
 
 /** A Koin component, so view models can resolve their services with get(). */
 open class BaseViewModel : ViewModel(), KoinComponent {
-    val tracker: Logger2 = GlobalContext.get().get()
+    val tracker: Logger = GlobalContext.get().get()
 
     /**
      * The creation date/time of this ViewModel

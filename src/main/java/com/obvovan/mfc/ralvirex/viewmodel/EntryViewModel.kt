@@ -18,7 +18,7 @@ import com.obvovan.mfc.ralvirex.util.OptInSettings
 import com.obvovan.mfc.ralvirex.util.RedirectUtil
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.util.VersionUtil
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import java.util.concurrent.locks.ReentrantLock
 
@@ -97,7 +97,7 @@ class EntryViewModel : BaseViewModel() {
      * is no registration token or the token is no longer valid.
      */
     suspend fun needsLogin(): Boolean {
-        val logger = GlobalContext.get().get<Logger2>()
+        val logger = GlobalContext.get().get<Logger>()
         val required = when {
             !RegionUtil.isSupportedRegion() -> false
             accountService.fetchAccountCapability() && !accountService.isNewerCapability() -> false

@@ -15,7 +15,7 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.license.LicenseInfo
 import com.obvovan.mfc.ralvirex.view.info.LicenseListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
-import logging.Logger2
+import logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,7 +38,7 @@ class DataBinderMapperTest {
     @Test
     fun setContentViewBuildsTheLayoutsBindingAndLiveDataReachesItsRows() {
         loadKoinModules(module {
-            single<Logger2> { NoOpLogger() }
+            single<Logger> { NoOpLogger() }
             single<SessionLogger> { ViewModelRegistry() }
             single<SettingsListener> {
                 object : SettingsListener {

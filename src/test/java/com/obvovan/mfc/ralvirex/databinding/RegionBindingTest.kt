@@ -19,7 +19,7 @@ import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.RegionInfo
 import com.obvovan.mfc.ralvirex.view.info.RegionListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
-import logging.Logger2
+import logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +36,7 @@ class RegionBindingTest {
     @Test
     fun typedQueryFiltersTheRegionListShown() {
         loadKoinModules(module {
-            single<Logger2> { NoOpLogger() }
+            single<Logger> { NoOpLogger() }
             single<SessionLogger> { ViewModelRegistry() }
             single<SettingsListener> {
                 object : SettingsListener {

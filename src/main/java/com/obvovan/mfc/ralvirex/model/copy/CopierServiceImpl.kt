@@ -26,7 +26,7 @@ import com.google.gson.annotations.SerializedName
 import app.rules.MultiTypeHolder
 import app.util2.CommonUtils
 import app.analytics.DeviceAnalytics
-import logging.Logger2
+import logging.Logger
 import app.ui.observe.ListChangeListener
 import options.BooleanOption
 import options.ConditionPair
@@ -54,7 +54,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
         }
     }
 
-    private val logger = GlobalContext.get().get<Logger2>()
+    private val logger = GlobalContext.get().get<Logger>()
 
     private var _device: Device? = null
 

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.data
 
 import android.graphics.Bitmap
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import java.io.File
 import java.io.FileNotFoundException
@@ -26,7 +26,7 @@ class ImageCacheImpl: ImageCache {
 
     private val cacheDir = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.CACHE_ICON)
     private val fileIndex = HashMap<String, File>()
-    private val logger = GlobalContext.get().get<Logger2>()
+    private val logger = GlobalContext.get().get<Logger>()
     private val lock = ReentrantLock()
 
     /**

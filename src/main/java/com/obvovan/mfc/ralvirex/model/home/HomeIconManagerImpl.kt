@@ -38,7 +38,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import app.ui.observe.ListChangeListener
 import org.koin.core.context.GlobalContext
 import org.koin.java.KoinJavaComponent
@@ -467,7 +467,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
          * and empty-device flag are computed once for the whole pass.
          */
         private fun filterAvailability(manager: HomeIconManagerImpl, device: Device) {
-            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+            KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("Log.HomeIconManagerImpl::filterAvailability", null)
             val registrySize = manager.deviceRegistry.getDevices().size
             val emptyDevice = device is EmptyDevice
@@ -532,11 +532,11 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                             RemoteServiceTypes.CLOUD_MPS
                         )
                     ) {
-                        KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
+                        KoinJavaComponent.get<Logger>(Logger::class.java).debug("enrolled MPS", null)
                         return false
                     }
                     val isEnroll = manager.enrolledService.hasBrotherPlusService(device)
-                    KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                    KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::isValidBplusService()_isEnroll=${isEnroll}", null)
                     device.getRemoteFunction().serverConfig?.let { serverConfig ->
                         serverConfig.hasAllRequiredFields() && !device.isP2pConnecting() && !isEnroll
@@ -569,11 +569,11 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 HomeIconCapability.SUPPLY_SERVICE -> {
                     if (RegionUtil.isCurrentUserUsBrotherPlus() || RegionUtil.isCurrentUserCanadaBrotherPlus()) {
                         if (manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.REFRESH_AF)) {
-                            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                            KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::isValidSupplyService()_enrolled AF", null)
                             return false
                         } else if (!manager.canStartService) {
-                            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                            KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::isValidSupplyService()_!_canStartService", null)
                             return false
                         }
@@ -582,7 +582,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                             RemoteServiceTypes.CLOUD_MPS
                         )
                     ) {
-                        KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
+                        KoinJavaComponent.get<Logger>(Logger::class.java).debug("enrolled MPS", null)
                         return false
                     }
                     device.getRemoteFunction().serverConfig?.let { serverConfig ->
@@ -606,15 +606,15 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 // link is not held by ANOTHER. A device with no link status passes that check.
                 HomeIconCapability.BPLUS_SERVICE_ACTIVATED -> {
                     if (RegionUtil.isCurrentUserExtendedEuropeBrotherPlus() && manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
-                        KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
+                        KoinJavaComponent.get<Logger>(Logger::class.java).debug("enrolled MPS", null)
                         return false
                     }
                     val isEnroll = manager.enrolledService.hasBrotherPlusService(device)
-                    KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                    KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_isEnroll=${isEnroll}", null)
                     val linkStatus = manager.remoteInitializeService.serviceLinkState.get(device.serialNumber)
                     val linkToWhose = linkStatus?.linkToWhose
-                    KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                    KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_linkToWhose=${linkToWhose}", null)
                     device.getRemoteFunction().serverConfig?.let { serverConfig ->
                         serverConfig.hasAllRequiredFields() && !device.isP2pConnecting() && isEnroll && linkToWhose != LinkToWhoseType.ANOTHER
@@ -625,11 +625,11 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 // branch a null isBocRegistered counts as not registered.
                 HomeIconCapability.OFP_ENABLED -> {
                     if (!hasOfpCapability(device)) {
-                        KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                        KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP capability", null)
                         false
                     } else if (device.getRemoteFunction().token.isNullOrEmpty()) {
-                        KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                        KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP enrolled", null)
                         false
                     } else {
@@ -640,24 +640,24 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         if (deviceStatusSnapshot?.communicationStatus == CommunicationStatus.ONLINE_REMOTE
                             || deviceStatusSnapshot?.communicationStatus == CommunicationStatus.SERVER_ERROR_REMOTE
                         ){
-                            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                            KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_remote connection", null)
                             true
                         } else if (RegionUtil.isCurrentUserEuropeCountry() && manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
-                            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                            KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_enrolled MPS", null)
                             // When the device is enrolled in CLOUD_MPS, visibility depends only on
                             // ONLINE_FUNCTIONS enrollment. ofpServiceId is not consulted here.
                             manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
                         } else if (RegionUtil.isCurrentUserBrotherPlusRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> serverConfig.hasAllRequiredFields() } == true) {
                             if (!manager.remoteInitializeService.isRegistering || manager.isBocRegistered != true) {
-                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.remoteInitializeService.isRegistering} _isBocRegistered=${manager.isBocRegistered}", null)
+                                KoinJavaComponent.get<Logger>(Logger::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.remoteInitializeService.isRegistering} _isBocRegistered=${manager.isBocRegistered}", null)
                                 return false
                             }
                             // Check Link To service
                             val status = manager.remoteInitializeService.serviceLinkState.get(device.serialNumber)
                             if (status?.linkToWhose == LinkToWhoseType.ANOTHER) {
-                                KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                                KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_another device", null)
                                 return false
                             }
@@ -671,33 +671,33 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 // branch the icon shows only while ONLINE_FUNCTIONS is not enrolled.
                 HomeIconCapability.OFP_DISABLED -> {
                     if (!hasOfpCapability(device)) {
-                        KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                        KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_no OFP capability", null)
                         false
                     } else {
                         //check MPS
                         if (RegionUtil.isCurrentUserEuropeCountry() && manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
-                            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                            KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_enrolled MPS", null)
                             !manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
                         }
                         // Check BOC
                         else if (RegionUtil.isCurrentUserBrotherPlusRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> serverConfig.hasAllRequiredFields() } == true) {
                             if (!manager.remoteInitializeService.isRegistering || manager.isBocRegistered != true) {
-                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.remoteInitializeService.isRegistering} _isBocRegistered=${manager.isBocRegistered}", null)
+                                KoinJavaComponent.get<Logger>(Logger::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.remoteInitializeService.isRegistering} _isBocRegistered=${manager.isBocRegistered}", null)
                                 return false
                             }
 
                             // Check Link To service
                             val status = manager.remoteInitializeService.serviceLinkState[device.serialNumber]
                             if (status?.linkToWhose == LinkToWhoseType.ANOTHER) {
-                                KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                                KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_another device", null)
                                 return false
                             }
                             // Check Bplus enrolled
                             if (!manager.enrolledService.hasBrotherPlusService(device)) {
-                                KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                                KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_not enrolled Bplus", null)
                                 return false
                             }
@@ -764,7 +764,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
             val repository = manager.deviceRegistry
 
             if (repository.getSelected() is EmptyDevice || repository.getSelected().isP2pConnecting()) {
-                KoinJavaComponent.get<Logger2>(Logger2::class.java)
+                KoinJavaComponent.get<Logger>(Logger::class.java)
 .debug("Log.HomeIconManagerImpl::updateServiceStatus - Empty or P2P device", null)
                 manager.canStartService = false
                 manager.isBocRegistered = null
@@ -786,20 +786,20 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                             manager.canStartService = false
                             return
                         } else {
-                            KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus", null)
+                            KoinJavaComponent.get<Logger>(Logger::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus", null)
                             // Refreshes link statuses before reading them, so the value taken for
                             // canStartService reflects this refresh.
                             remoteServices.updateServiceStatus(false)
                             val linkStatus = remoteServices.serviceLinkState[repository.getSelected().serialNumber]
                             val linkToWhose = linkStatus?.linkToWhose
-                            KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("Log.HomeIconManagerImpl::linkToWhose=${linkToWhose}", null)
+                            KoinJavaComponent.get<Logger>(Logger::class.java).debug("Log.HomeIconManagerImpl::linkToWhose=${linkToWhose}", null)
                             manager.canStartService = linkToWhose != LinkToWhoseType.ANOTHER
                             return
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus - Exception", e)
+                    KoinJavaComponent.get<Logger>(Logger::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus - Exception", e)
                     manager.canStartService = true
                     return
                 }

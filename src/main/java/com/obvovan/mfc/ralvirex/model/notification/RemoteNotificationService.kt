@@ -27,7 +27,7 @@ import com.obvovan.mfc.ralvirex.extension.isSupplyReorderEnabled
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.GsonBuilder
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 /**
@@ -41,7 +41,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
      * already be started before Firebase creates this service.
      */
     @JvmField
-    val logger: Logger2 = GlobalContext.get().get()
+    val logger: Logger = GlobalContext.get().get()
 
     override fun onNewToken(token: String) {
         logger.debug("RemoteNotificationService new token: $token", null)

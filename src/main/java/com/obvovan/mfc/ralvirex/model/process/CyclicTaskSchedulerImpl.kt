@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.model.process
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
-import logging.Logger2
+import logging.Logger
 import java.io.File
 import java.util.Date
 import java.util.concurrent.locks.ReentrantLock
@@ -45,7 +45,7 @@ internal class CyclicTaskSchedulerImpl(): CyclicTaskScheduler, CoroutineScope {
 
     private val lock = ReentrantLock()
 
-    private val logger: Logger2 = GlobalContext.get().get()
+    private val logger: Logger = GlobalContext.get().get()
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.MainScope
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import com.obvovan.mfc.ralvirex.util.toUpperUs
 
@@ -80,7 +80,7 @@ class EnrolledServiceImpl :
 
             val device = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected
             val list: List<String> = device.getRemoteFunction().getEnrolledServices(session.serviceId)
-            GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("serial: ${device.serialNumber}, enrolledServices: ${list.joinToString(", ")}", null)
+            GlobalContext.get().scopeRegistry.rootScope.get<Logger>().debug("serial: ${device.serialNumber}, enrolledServices: ${list.joinToString(", ")}", null)
             // Codes that fromCode cannot map are skipped. Only an exact match with the regional
             // service counts.
             list.forEach { RemoteServiceTypes.fromCode(it)?.let { if (it == service) return true } }
@@ -100,14 +100,14 @@ class EnrolledServiceImpl :
             if (!session.isRegistering) return false
 
             val device = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected
-            GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("Log.EnrolledServiceImpl::checkEnrolledServices_device=${device.serialNumber}", null)
+            GlobalContext.get().scopeRegistry.rootScope.get<Logger>().debug("Log.EnrolledServiceImpl::checkEnrolledServices_device=${device.serialNumber}", null)
 
             val list: List<String> = device.getRemoteFunction().getEnrolledServices(session.serviceId)
-            GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("Log.EnrolledServiceImpl::checkEnrolledServices=$list", null)
-            GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("serial: ${device.serialNumber}, enrolledServices: ${list.joinToString(", ")}", null)
+            GlobalContext.get().scopeRegistry.rootScope.get<Logger>().debug("Log.EnrolledServiceImpl::checkEnrolledServices=$list", null)
+            GlobalContext.get().scopeRegistry.rootScope.get<Logger>().debug("serial: ${device.serialNumber}, enrolledServices: ${list.joinToString(", ")}", null)
             list.forEach { RemoteServiceTypes.fromCode(it)?.let { if (it == service) {
-                GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("Log.EnrolledServiceImpl::service=${service}", null)
-                GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("Log.EnrolledServiceImpl::it=${it}", null)
+                GlobalContext.get().scopeRegistry.rootScope.get<Logger>().debug("Log.EnrolledServiceImpl::service=${service}", null)
+                GlobalContext.get().scopeRegistry.rootScope.get<Logger>().debug("Log.EnrolledServiceImpl::it=${it}", null)
                 return true
             } } }
             return false
@@ -118,7 +118,7 @@ class EnrolledServiceImpl :
     }
     override fun refreshEnrolledService() {
         try {
-            GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("Log.EnrolledServiceImpl::refreshEnrolledService()_start", null)
+            GlobalContext.get().scopeRegistry.rootScope.get<Logger>().debug("Log.EnrolledServiceImpl::refreshEnrolledService()_start", null)
             val device = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected
             // The old list is read before it is overwritten so the two can be compared afterwards.
             val previous = enrolledServicesCache[device.serialNumber]
@@ -128,7 +128,7 @@ class EnrolledServiceImpl :
             // first fetch for a serial (null before) always notifies. If the fetch throws, the
             // cache and observers are left untouched.
             if (previous != current) notifyObservers("accountStatus")
-            GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("Log.EnrolledServiceImpl::refreshEnrolledService()_finish", null)
+            GlobalContext.get().scopeRegistry.rootScope.get<Logger>().debug("Log.EnrolledServiceImpl::refreshEnrolledService()_finish", null)
         } catch (e: Exception) {
             // a failed lookup leaves the cache as it was
         }
@@ -141,12 +141,12 @@ class EnrolledServiceImpl :
             val device = target ?: GlobalContext.get().get<DeviceRegistry>().selected
             val list: List<String>? = enrolledServicesCache[device.serialNumber]
             if (list != null) {
-                GlobalContext.get().get<Logger2>().debug("serial: ${device.serialNumber}, list: ${list.joinToString(", ")}", null)
+                GlobalContext.get().get<Logger>().debug("serial: ${device.serialNumber}, list: ${list.joinToString(", ")}", null)
                 list.forEach { RemoteServiceTypes.fromCode(it)?.let { if (it == service) return true } }
             }
             false
         } else {
-            GlobalContext.get().get<Logger2>().debug("login: ${session.isRegistering}, cacheEnrolledServices: $enrolledServicesCache", null)
+            GlobalContext.get().get<Logger>().debug("login: ${session.isRegistering}, cacheEnrolledServices: $enrolledServicesCache", null)
             false
         }
     }
@@ -171,7 +171,7 @@ class EnrolledServiceImpl :
             val device = target ?: GlobalContext.get().get<DeviceRegistry>().selected
             val list: List<String>? = enrolledServicesCache[device.serialNumber]
             if (list != null) {
-                GlobalContext.get().get<Logger2>().debug("serial: ${device.serialNumber}, list: ${list.joinToString(", ")}", null)
+                GlobalContext.get().get<Logger>().debug("serial: ${device.serialNumber}, list: ${list.joinToString(", ")}", null)
                 // A code matches only if its type is "supply" and it is in the regional set. A
                 // regional service with a different serviceType is ignored.
                 list.forEach {
@@ -182,7 +182,7 @@ class EnrolledServiceImpl :
             }
             false
         } else {
-            GlobalContext.get().get<Logger2>().debug("login: ${session.isRegistering}, cacheEnrolledServices: $enrolledServicesCache", null)
+            GlobalContext.get().get<Logger>().debug("login: ${session.isRegistering}, cacheEnrolledServices: $enrolledServicesCache", null)
             false
         }
     }
@@ -198,7 +198,7 @@ class EnrolledServiceImpl :
             val device = target ?: GlobalContext.get().get<DeviceRegistry>().selected
             val list: List<String>? = enrolledServicesCache[device.serialNumber]
             if (list != null) {
-                GlobalContext.get().get<Logger2>().debug("serial: ${device.serialNumber}, list: ${list.joinToString(", ")}", null)
+                GlobalContext.get().get<Logger>().debug("serial: ${device.serialNumber}, list: ${list.joinToString(", ")}", null)
                 list.forEach {
                     RemoteServiceTypes.fromCode(it)?.let { service2 ->
                         if (service2 == service) return true
@@ -207,7 +207,7 @@ class EnrolledServiceImpl :
             }
             false
         } else {
-            GlobalContext.get().get<Logger2>().debug("login: ${session.isRegistering}, cacheEnrolledServices: $enrolledServicesCache", null)
+            GlobalContext.get().get<Logger>().debug("login: ${session.isRegistering}, cacheEnrolledServices: $enrolledServicesCache", null)
             false
         }
     }
@@ -225,12 +225,12 @@ class EnrolledServiceImpl :
             val device = GlobalContext.get().get<DeviceRegistry>().selected
             val list: List<String>? = enrolledServicesCache[device.serialNumber]
             if (list != null) {
-                GlobalContext.get().get<Logger2>().debug("serial: ${device.serialNumber}, list: ${list.joinToString(", ")}", null)
+                GlobalContext.get().get<Logger>().debug("serial: ${device.serialNumber}, list: ${list.joinToString(", ")}", null)
                 list.forEach { RemoteServiceTypes.fromCode(it)?.let { if (it == service) return true } }
             }
             false
         } else {
-            GlobalContext.get().get<Logger2>().debug("login: ${session.isRegistering}, cacheEnrolledServices: $enrolledServicesCache", null)
+            GlobalContext.get().get<Logger>().debug("login: ${session.isRegistering}, cacheEnrolledServices: $enrolledServicesCache", null)
             false
         }
     }
@@ -249,7 +249,7 @@ class EnrolledServiceImpl :
         when (event) {
             // The refresh runs off the main thread. Every other lifecycle event is ignored.
             Lifecycle.Event.ON_RESUME -> launch(Dispatchers.IO) {
-                GlobalContext.get().get<Logger2>().debug("Log.EnrolledServiceImpl::onResume()_refreshEnrolledServiceAllDevices()", null)
+                GlobalContext.get().get<Logger>().debug("Log.EnrolledServiceImpl::onResume()_refreshEnrolledServiceAllDevices()", null)
                 refreshEnrolledServiceAllDevices()
             }
             else -> { /** NOP **/ }

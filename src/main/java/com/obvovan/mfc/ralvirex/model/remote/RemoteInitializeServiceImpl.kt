@@ -63,7 +63,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import app.ui.observe.Observer
 import app.ui.observe.WeakObserverList
 import org.koin.core.context.GlobalContext
@@ -109,7 +109,7 @@ class RemoteInitializeServiceImpl :
     // region RemoteInitializeService
 
     override fun setServiceToken(token: String) {
-        GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::setServiceToken token=***", null)
+        GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::setServiceToken token=***", null)
         settingsStore.put(KEY_TOKEN, token)
         // The current environment marker is stored with the token so that clearStaleToken keeps
         // it.
@@ -125,7 +125,7 @@ class RemoteInitializeServiceImpl :
     override suspend fun registerService(listener: (RegisterServiceState) -> Unit) {
         val controller = getController()
         val context = GlobalContext.get()
-        val logger = context.get<Logger2>()
+        val logger = context.get<Logger>()
         // The mutex starts locked, so each later lock() suspends until the lock handed to that
         // step's callback is released. Every step below follows that pattern, and a step whose
         // callback never releases the lock leaves registration suspended for good.
@@ -182,7 +182,7 @@ class RemoteInitializeServiceImpl :
 
     override fun abortRegisterService() {
         val controller = getController()
-        val logger = GlobalContext.get().get<Logger2>()
+        val logger = GlobalContext.get().get<Logger>()
         logger.debug("RemoteInitializeServiceImpl::abortRegisterService()", null)
         // Aborting only refreshes the controller; no state in this class is reset.
         controller.deleteApprove { _, e -> logger.debug("RemoteInitializeServiceImpl::abortRegisterService() error=$e", null) }
@@ -276,15 +276,15 @@ class RemoteInitializeServiceImpl :
 
             val oldDeviceList = context.get<PreferenceStore>().getStringArray( uncompletedOldDeviceListKey )
 
-            oldDeviceList?.let { context.get<Logger2>().debug("RemoteInitializeServiceImpl::getUncompletedOldDevice(${service.name}) [${it.joinToString(", ")}]", null) }
+            oldDeviceList?.let { context.get<Logger>().debug("RemoteInitializeServiceImpl::getUncompletedOldDevice(${service.name}) [${it.joinToString(", ")}]", null) }
 
             // Only the first registered device whose serial appears in the stored list is handled
             // per service on each call.
             val oldDevice = oldDeviceList?.let { deviceList -> deviceProvider.devices.firstOrNull { deviceList.contains(it.serialNumber) } }
 
             if(oldDevice != null) {
-                context.get<Logger2>().debug("Log.RemoteInitializeServiceImpl::under1.21.0 getOldDevice=${oldDevice}", null)
-                context.get<Logger2>().debug("Log.RemoteInitializeServiceImpl::under1.21.0 getService=${service}", null)
+                context.get<Logger>().debug("Log.RemoteInitializeServiceImpl::under1.21.0 getOldDevice=${oldDevice}", null)
+                context.get<Logger>().debug("Log.RemoteInitializeServiceImpl::under1.21.0 getService=${service}", null)
 
                 oldDevice.remoteFunction.updateCapability()
                 context.get<SetupService>().removeInfo(SetupServiceInfo(SetupServicePhase.CHECK_SERVICE, SetupServiceStatus.NONE))
@@ -297,14 +297,14 @@ class RemoteInitializeServiceImpl :
                     // drops only the first matching serial.
                     val prefs = context.get<PreferenceStore>().getStringArray( uncompletedOldDeviceListKey ) ?: arrayOf()
                     deviceList.addAll(prefs)
-                    context.get<Logger2>().debug("Log.RemoteInitializeServiceImpl::oldDeviceSerial=${oldDevice.serialNumber}", null)
+                    context.get<Logger>().debug("Log.RemoteInitializeServiceImpl::oldDeviceSerial=${oldDevice.serialNumber}", null)
                     deviceList.remove(oldDevice.serialNumber)
 
                     context.get<PreferenceStore>().putStringArray(uncompletedOldDeviceListKey, deviceList.toTypedArray() )
                 }
             }
         }
-        GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::updateUncompletedOldDevice()_finish", null)
+        GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::updateUncompletedOldDevice()_finish", null)
     }
 
     override fun dismiss() {
@@ -359,11 +359,11 @@ class RemoteInitializeServiceImpl :
             // missing one throws InitializationNoTicketException.
             if (ofpToken.isNullOrEmpty() && isRegistering) {
                 try {
-                    GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_serial=${device.serialNumber}", null)
-                    GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_bolKey=***", null)
+                    GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::registerOfp_serial=${device.serialNumber}", null)
+                    GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::registerOfp_bolKey=***", null)
                     device.remoteFunction.registerOfpDevice(bolKey)
                 } catch (e: Exception) {
-                    GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_error1=${e.message}", null)
+                    GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::registerOfp_error1=${e.message}", null)
                     e.printStackTrace()
                     throw e
                 }
@@ -383,7 +383,7 @@ class RemoteInitializeServiceImpl :
         // The status subscription is made only for a device whose remote status function is
         // online.
         if (device.remoteStatusFunction.isOnline()) {
-            GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_remoteStatusFunction.initSubscription", null)
+            GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::registerOfp_remoteStatusFunction.initSubscription", null)
             device.remoteStatusFunction.initSubscription(arrayOf(StatusFunction.Target.SUPPLIES_STATUS, StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS))
         }
 
@@ -392,10 +392,10 @@ class RemoteInitializeServiceImpl :
         // aborts the rest of the registration.
         if (token != null) {
             try {
-                GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_remoteStatusFunction.registerNotificationToken", null)
+                GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::registerOfp_remoteStatusFunction.registerNotificationToken", null)
                 device.remoteFunction.registerNotificationToken(token)
             } catch (e: Exception) {
-                GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_error2=${e.message}", null)
+                GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::registerOfp_error2=${e.message}", null)
                 e.printStackTrace()
                 throw e
             }
@@ -405,10 +405,10 @@ class RemoteInitializeServiceImpl :
             functionListener(RegisterOfpState.REGISTERING_SCAN_TO_MOBILE)
             var setting: NamedParameter?
             try {
-                GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_remoteStatusFunction.pushScanFunction.getSetting", null)
+                GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::registerOfp_remoteStatusFunction.pushScanFunction.getSetting", null)
                 setting = device.pushScanFunction.getSetting()
             } catch (e: Exception) {
-                GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_error3=${e.message}", null)
+                GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::registerOfp_error3=${e.message}", null)
                 e.printStackTrace()
                 throw e
             }
@@ -419,17 +419,17 @@ class RemoteInitializeServiceImpl :
                 val name = generateDeviceName(isTablet())
                 val scanSettings = ScanDefaults.createDefaultScanSettings(device)
                 try {
-                    GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_remoteStatusFunction.pushScanFunction.setSetting", null)
+                    GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::registerOfp_remoteStatusFunction.pushScanFunction.setSetting", null)
                     device.pushScanFunction.setSetting(NamedParameter(name, scanSettings))
                 } catch (e: Exception) {
-                    GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_error4=${e.message}", null)
+                    GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::registerOfp_error4=${e.message}", null)
                     e.printStackTrace()
                     throw e
                 }
             }
         }
 
-        GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_finish", null)
+        GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::registerOfp_finish", null)
         functionListener(RegisterOfpState.FINISHING)
     }
 
@@ -440,7 +440,7 @@ class RemoteInitializeServiceImpl :
         for(attempt in 0 until 2) {
             try{
                 val device = deviceProvider.getSelected()
-                val logger = GlobalContext.get().get<Logger2>()
+                val logger = GlobalContext.get().get<Logger>()
                 logger.debug("Log.RemoteInitializeServiceImpl::updateServiceStatus_bolKey=***", null)
                 val keyExists = bolKey.isNotEmpty()
                 if(!keyExists) {
@@ -472,9 +472,9 @@ class RemoteInitializeServiceImpl :
                 return
             }
             catch (e:Exception) {
-                GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::updateServiceStatus_error=${e.message}", null)
+                GlobalContext.get().get<Logger>().debug("Log.RemoteInitializeServiceImpl::updateServiceStatus_error=${e.message}", null)
                 if (attempt + 1 >= 2) {
-                    GlobalContext.get().get<Logger2>().debug("RemoteInitializeServiceImpl::updateServiceStatus_failure", null)
+                    GlobalContext.get().get<Logger>().debug("RemoteInitializeServiceImpl::updateServiceStatus_failure", null)
                     e.printStackTrace()
                     throw e
                 }
@@ -507,7 +507,7 @@ class RemoteInitializeServiceImpl :
         // A region change drops the stored token, so the user has to log in again for the new
         // region.
         if (key == "currentRegion.code") {
-            GlobalContext.get().get<Logger2>().debug("RemoteInitializeServiceImpl::clearLogin()", null)
+            GlobalContext.get().get<Logger>().debug("RemoteInitializeServiceImpl::clearLogin()", null)
             settingsStore.remove(KEY_TOKEN)
         }
     }
@@ -524,7 +524,7 @@ class RemoteInitializeServiceImpl :
         if (e != null) {
             val converted = if (e is OnlineConfigException) e.toInitializationException() else e
             onError(converted)
-            GlobalContext.get().get<Logger2>().debug("RemoteInitializeServiceImpl::registerService() $step error=$converted", null)
+            GlobalContext.get().get<Logger>().debug("RemoteInitializeServiceImpl::registerService() $step error=$converted", null)
         }
         lock.unlock()
     }
@@ -630,19 +630,19 @@ class RemoteInitializeServiceImpl :
                     if(device !is EmptyDevice) {
                         if(!device.isP2pConnecting() && device.remoteFunction.isOnline()) {
                             val date = linkStatusMap[device.serialNumber]?.updatedTime ?: Instant.EPOCH
-                            GlobalContext.get().get<Logger2>().debug("RemoteInitializeServiceImpl::updateAllPrintersServiceStatus()_date=$date", null)
+                            GlobalContext.get().get<Logger>().debug("RemoteInitializeServiceImpl::updateAllPrintersServiceStatus()_date=$date", null)
                             val updateRequired =
                                 date.equals(Instant.EPOCH) || linkStatusMap[device.serialNumber]?.let { isWithinOneDay(it) } != true
 
                             if (updateRequired) {
-                                GlobalContext.get().get<Logger2>().debug("RemoteInitializeServiceImpl::updateAllPrintersServiceStatus()_update", null)
+                                GlobalContext.get().get<Logger>().debug("RemoteInitializeServiceImpl::updateAllPrintersServiceStatus()_update", null)
                                 var updatedTime = Instant.now()
                                 var linkToWhose: LinkToWhoseType
                                 try {
                                     linkToWhose = device.remoteFunction.fetchLinkToWhose(bolKey, true)
                                 }
                                 catch(e:Exception){
-                                    GlobalContext.get().get<Logger2>().debug("RemoteInitializeServiceImpl::updateAllPrintersServiceStatus()_error=${e.message}", null)
+                                    GlobalContext.get().get<Logger>().debug("RemoteInitializeServiceImpl::updateAllPrintersServiceStatus()_error=${e.message}", null)
                                     e.printStackTrace()
                                     // A failed fetch is stored as UNKNOWN with EPOCH instead of
                                     // being thrown, so the next pass fetches it again and the
@@ -650,7 +650,7 @@ class RemoteInitializeServiceImpl :
                                     updatedTime = Instant.EPOCH
                                     linkToWhose = LinkToWhoseType.UNKNOWN
                                 }
-                                GlobalContext.get().get<Logger2>().debug("RemoteInitializeServiceImpl::updateAllPrintersServiceStatus()_linkToWhose=${linkToWhose}", null)
+                                GlobalContext.get().get<Logger>().debug("RemoteInitializeServiceImpl::updateAllPrintersServiceStatus()_linkToWhose=${linkToWhose}", null)
                                 updateLinkStatus(device, linkToWhose, updatedTime)
                             }
                         }

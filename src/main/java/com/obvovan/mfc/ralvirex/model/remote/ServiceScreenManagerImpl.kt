@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.model.remote
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
-import logging.Logger2
+import logging.Logger
 import com.galbeza.bloomsdk.logging.LogLevel
 import app.util2.CommonUtils
 import app.utils.CommonUtils as CommonUtilsD0
@@ -50,7 +50,7 @@ private fun getPrintFunction(device: Device) = device.getPrintFunction()
 private fun getInitialInstallationFunction(device: Device) = device.getInitialInstallationFunction()
 private fun getRemoteFunctionIsLocal(device: Device) = device is EmptyDevice
 private fun ref(value: String) = Ref.ObjectRef<String>().also { it.element = value }
-internal fun Logger2.warning(message: String) = log(LogLevel.WARN, message)
+internal fun Logger.warning(message: String) = log(LogLevel.WARN, message)
 
 class ServiceScreenManagerImpl : SetupService, CoroutineScope {
 
@@ -102,7 +102,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         }
     }
 
-    internal val logger: Logger2 = GlobalContext.get().scopeRegistry.rootScope.get()
+    internal val logger: Logger = GlobalContext.get().scopeRegistry.rootScope.get()
     internal val accountLinkManager: RemoteInitializeService = GlobalContext.get().scopeRegistry.rootScope.get()
     private val remoteServiceRepository: EnrolledService = GlobalContext.get().scopeRegistry.rootScope.get()
     internal val accountService: AccountService = GlobalContext.get().scopeRegistry.rootScope.get()

@@ -7,7 +7,7 @@ import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanFileFormat
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import java.io.File
 
@@ -23,7 +23,7 @@ class ScanPreviewManagerImpl: ObservableStore(), ScanView {
      */
     private val settingsKey: String = ScanPreviewViewModel::class.simpleName + ".ScanFileFormat"
 
-    private val logger: Logger2 = GlobalContext.get().get()
+    private val logger: Logger = GlobalContext.get().get()
 
     private val preferences: PreferenceStore = GlobalContext.get().get()
 

@@ -4,7 +4,7 @@ import app.ui.observe.WeakObserverList
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import java.io.File
 import java.util.Date
@@ -17,7 +17,7 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
 
     private val valueKey = "scanbox.config.value"
 
-    private val logger: Logger2 = GlobalContext.get().get()
+    private val logger: Logger = GlobalContext.get().get()
 
     private val results = mutableListOf<ScanResult2>()
 

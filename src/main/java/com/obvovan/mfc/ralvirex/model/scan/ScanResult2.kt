@@ -13,7 +13,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.edit.ImageEditInfo
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.google.gson.annotations.SerializedName
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import java.io.File
 import java.io.IOException
@@ -385,7 +385,7 @@ class ScanResult2(
                                 }
                                 add(scanResult)
                             } catch (e: Exception) {
-                                GlobalContext.get().get<Logger2>().error("$e")
+                                GlobalContext.get().get<Logger>().error("$e")
                             }
                         }
                     }

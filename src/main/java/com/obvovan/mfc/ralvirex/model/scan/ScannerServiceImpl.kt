@@ -47,7 +47,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanRules
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import app.util2.CommonUtils
 import com.galbeza.bloomsdk.scan.Resolution
-import logging.Logger2
+import logging.Logger
 import app.ui.observe.ListChangeListener
 import app.settings.ScanCapabilitySettings
 import app.settings.toScanSettings
@@ -112,7 +112,7 @@ internal class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallb
     // [Private properties]
     // -------------------------------------------------------------------------------------------
     private val scope : CoroutineScope = MainScope()
-    private val logger : Logger2 = GlobalContext.get().get()
+    private val logger : Logger = GlobalContext.get().get()
     private val deviceSettings : DeviceStore = GlobalContext.get().get()
     private val dataStore : PreferenceStore = GlobalContext.get().get()
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import org.koin.core.context.GlobalContext
@@ -98,10 +98,10 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
         val ip = deviceEndpoint.address
         if (foundAddresses.contains(ip)) {
             // Already found device.
-            GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_contains_$ip", null)
+            GlobalContext.get().get<Logger>().debug("RestoreDeviceSearcher::onDeviceFound()_contains_$ip", null)
             return
         }
-        GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_$ip", null)
+        GlobalContext.get().get<Logger>().debug("RestoreDeviceSearcher::onDeviceFound()_$ip", null)
         // Recorded before the IPv4 check, so a rejected address is also skipped on later reports.
         // Commas are read as dots, so "192,168,0,5" passes, and octets 0–255 may carry leading
         // zeros, e.g. "010".
@@ -110,7 +110,7 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
         if (ip == null || !Regex("^((0?0?[0-9]|0?[0-9][0-9]|1[0-9][0-9]|2[0-4][0-9]|25[0-5])\\.){3}(0?0?[0-9]|0?[0-9][0-9]|1[0-9][0-9]|2[0-4][0-9]|25[0-5])$")
                 .matches(ip.replace(",", "."))
         ) {
-            GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_notIPv4", null)
+            GlobalContext.get().get<Logger>().debug("RestoreDeviceSearcher::onDeviceFound()_notIPv4", null)
             return
         }
         // Building the device and querying the MAC run on Dispatchers.IO, off the callback thread.
@@ -118,7 +118,7 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
             // A stopped search does not build any more devices.
             stateLock.read {
                 if (!running) {
-                    GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_notRunning", null)
+                    GlobalContext.get().get<Logger>().debug("RestoreDeviceSearcher::onDeviceFound()_notRunning", null)
                     return@launch
                 }
             }
@@ -130,16 +130,16 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
                 // An invalid device is dropped for good, since its address stays in
                 // foundAddresses.
                 if (!device.valid) {
-                    GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_DeviceNotEnabled", null)
+                    GlobalContext.get().get<Logger>().debug("RestoreDeviceSearcher::onDeviceFound()_DeviceNotEnabled", null)
                     return@launch
                 }
                 device
             }
-            GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_DeviceCreated", null)
+            GlobalContext.get().get<Logger>().debug("RestoreDeviceSearcher::onDeviceFound()_DeviceCreated", null)
             // Checked again because stop may have run while the device was being built.
             stateLock.read {
                 if (!running) {
-                    GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_notRunning2", null)
+                    GlobalContext.get().get<Logger>().debug("RestoreDeviceSearcher::onDeviceFound()_notRunning2", null)
                     return@launch
                 }
             }
@@ -147,7 +147,7 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
             // check MAC adress
             val isMatched: Boolean = matchMac(device, macAddress)
             if (isMatched) {
-                GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_GetTargetDevice", null)
+                GlobalContext.get().get<Logger>().debug("RestoreDeviceSearcher::onDeviceFound()_GetTargetDevice", null)
                 deviceFound = true
                 // Stopped before notifying, so no other found device is handed over.
                 stop()
@@ -194,7 +194,7 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
      * from Koin). Without a match within 60 seconds the listener hears onSetupCompleted.
      */
     fun start(deviceName: String) {
-        GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::start()_$deviceName", null)
+        GlobalContext.get().get<Logger>().debug("RestoreDeviceSearcher::start()_$deviceName", null)
         stateLock.write {
             running = true
             deviceFound = false
@@ -214,7 +214,7 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
     fun stop() {
         // Calling this again is harmless, because search is null after the first call.
         stateLock.write {
-            GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::stop()", null)
+            GlobalContext.get().get<Logger>().debug("RestoreDeviceSearcher::stop()", null)
             running = false
             search?.stop()
             search = null
@@ -229,7 +229,7 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
         delay(60 * 1000) // 60 seconds
         if (!deviceFound) {
             stop()
-            GlobalContext.get().get<Logger2>().error("RestoreDeviceSearcher::search.cancel", null)
+            GlobalContext.get().get<Logger>().error("RestoreDeviceSearcher::search.cancel", null)
             listener?.get()?.onSetupCompleted()
         }
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 internal class WiFiSetupServiceImpl : ObservableStore(onMainThread = true), WiFiSetupService, WiFiSetupListener,
@@ -31,7 +31,7 @@ internal class WiFiSetupServiceImpl : ObservableStore(onMainThread = true), WiFi
 
     private val context = GlobalContext.get().get<Context>()
 
-    @JvmField val logger = GlobalContext.get().get<Logger2>()
+    @JvmField val logger = GlobalContext.get().get<Logger>()
 
     @JvmField val wlanSetup = GlobalContext.get().get<WAW3Control>()
 

@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
-import logging.Logger2
+import logging.Logger
 import app.ui.observe.ListChangeListener
 import okhttp3.CacheControl
 import okhttp3.OkHttpClient
@@ -28,7 +28,7 @@ import java.util.concurrent.locks.ReentrantLock
  */
 class OnlineServiceCheckerImpl : ObservableStore(), OnlineServiceRepository, ListChangeListener {
 
-    private val logger: Logger2 = GlobalContext.get().get()
+    private val logger: Logger = GlobalContext.get().get()
     private val deviceRepository: DeviceRegistry = GlobalContext.get().get()
 
     override fun onListChanged(source: DeviceEvent, name: String, type: ListEventType, value: Any) {

@@ -95,7 +95,6 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.util.UtmUtil
 import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
 import app.dialog.ReleaseNoteDialogFragment
-import logging.Logger2
 import app.logging2.SettingsListener
 import org.koin.android.ext.android.get
 import app.releasenote.ReleaseNoteSource
@@ -1042,7 +1041,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 val accountPageUrl: String? = get<AccountService>().buildSettingUrl(RedirectUtil.RedirectDest.HOME, token)
                 if (accountPageUrl != null) {
                     try {
-                        get<Logger2>().debug("Log.HomeFragment::AccountPage_url=$accountPageUrl")
+                        get<Logger>().debug("Log.HomeFragment::AccountPage_url=$accountPageUrl")
                         val logSetupAccount: SettingsListener = get()
                         // The logged token status is EXIST_UNKNOWN while registration is in
                         // progress, otherwise NOT_EXIST.
@@ -1096,7 +1095,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     // Both a null and an empty URL count as unavailable and show the service error
                     // dialog instead of opening a tab.
                     if (dashboardPageUrl == null || dashboardPageUrl.length == 0) {
-                        get<Logger2>().debug("Log.HomeFragment::launchDashboardPage()_url is empty")
+                        get<Logger>().debug("Log.HomeFragment::launchDashboardPage()_url is empty")
                         MessageDialogFragment(
                             R.string.msg_error_title_provide_service,
                             R.string.msg_error_desc_provide_service,
@@ -1107,13 +1106,13 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                             false,
                         ).show(requireActivity().supportFragmentManager, DIALOG_TAG)
                     } else {
-                        get<Logger2>().debug("Log.HomeFragment::launchDashboardPage()_AccountPageUrl=$dashboardPageUrl")
+                        get<Logger>().debug("Log.HomeFragment::launchDashboardPage()_AccountPageUrl=$dashboardPageUrl")
                         // for open custom tab -- start
                         val buildCustomTabIntent = buildCustomTabIntent(requireContext(), dashboardPageUrl)
                         mainLauncher.launch(buildCustomTabIntent)
                     }
                 } catch (e: Exception) {
-                    get<Logger2>().debug("Log.HomeFragment::launchDashboardPage()_error=$e")
+                    get<Logger>().debug("Log.HomeFragment::launchDashboardPage()_error=$e")
                     e.printStackTrace()
                 }
             } else {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import app.support.AppHelpers
@@ -73,7 +73,7 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
         // Any return from the custom tab, with any result code, clears loading and moves on to the
         // entry screen.
         customTabsLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            GlobalContext.get().get<Logger2>().debug(
+            GlobalContext.get().get<Logger>().debug(
                 "Log.ExplainNotificationActivity::customTabsLauncher=END",
                 null
             )
@@ -228,8 +228,8 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
             val needLogin = viewModel.isLoginRequired()
             withContext(Dispatchers.Main) {
                 if (needLogin) {
-                    GlobalContext.get().get<Logger2>().debug("Log.ExplainNotificationActivity::checkLogin()=true", null)
-                    GlobalContext.get().get<Logger2>().debug("Log.ExplainNotificationActivity::url=${viewModel.url}", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ExplainNotificationActivity::checkLogin()=true", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ExplainNotificationActivity::url=${viewModel.url}", null)
                     val url = viewModel.url
 
                     if (url.isEmpty()) {
@@ -251,7 +251,7 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
                         openLoginPage(url)
                     }
                 } else {
-                    GlobalContext.get().get<Logger2>().debug("Log.ExplainNotificationActivity::checkLogin()=false", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ExplainNotificationActivity::checkLogin()=false", null)
                     openEntryAndFinish()
                 }
             }

@@ -5,7 +5,7 @@ import app.ui.observe.ListChangeListener
 import app.utils.CommonUtils.Companion.copyMessage
 import app.utils.CommonUtils.Companion.isMessageActive
 import androidx.appcompat.app.AppCompatActivity
-import logging.Logger2
+import logging.Logger
 
 import android.content.Context
 import android.content.Intent
@@ -123,7 +123,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + SupervisorJob()
 
-    private val logger: Logger2 = GlobalContext.get().get<Logger2>()
+    private val logger: Logger = GlobalContext.get().get<Logger>()
     private val messageQueue = ArrayDeque<Message>()
     /**
      * showMutex guards every read and write of messageQueue.

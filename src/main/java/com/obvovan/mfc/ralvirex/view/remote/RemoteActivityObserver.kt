@@ -8,7 +8,7 @@ import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteContext
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel
 import app.dialog.MessageDialogFragment
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 /**
@@ -184,7 +184,7 @@ class RemoteActivityObserver(
                 if (!activity.isDestroyed) {
                     // Every step is logged, including null. FINISH_FEEDING gives the suffix "_FINISH_FEEDING"
                     // and null gives "_null".
-                    GlobalContext.get().get<Logger2>()
+                    GlobalContext.get().get<Logger>()
                         .debug("Log.ServicePrepareActivity::vm.firmwareUpdateStep.observe()_$updateStep", null)
                     when (updateStep) {
                         SpecialFirmUpdatableViewModel.FirmwareUpdateStep.FINISH_FEEDING -> {

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.analytics.DeviceAnalytics
 import app.analytics.RemoteInitLog
-import logging.Logger2
+import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import app.logging2.SettingsListener
@@ -389,7 +389,7 @@ class RemoteGuidanceActivity : BaseActivity(),
         launch(Dispatchers.IO) {
             val currentPrinter = GlobalContext.get().get<DeviceRegistry>().selected
             val apiVerCompatibility = GlobalContext.get().get<AccountService>().isNewerCapability()
-            GlobalContext.get().get<Logger2>().debug("RemoteGuidanceActivity::apiVerCompatibility=$apiVerCompatibility", null)
+            GlobalContext.get().get<Logger>().debug("RemoteGuidanceActivity::apiVerCompatibility=$apiVerCompatibility", null)
             val access =
                 if (RegionUtil.isSupportedRegion() && apiVerCompatibility) {
                     // The login page is needed only while the device is linked to no account. The
@@ -400,7 +400,7 @@ class RemoteGuidanceActivity : BaseActivity(),
                     val status = service.serviceLinkState[currentPrinter.serialNumber]
                     if (status != null) {
                         val linkToWhose = status.linkToWhose
-                        GlobalContext.get().get<Logger2>().debug("RemoteGuidanceActivity::linkToWhose=$linkToWhose", null)
+                        GlobalContext.get().get<Logger>().debug("RemoteGuidanceActivity::linkToWhose=$linkToWhose", null)
                         linkToWhose != LinkToWhoseType.ME && linkToWhose != LinkToWhoseType.ANOTHER
                     } else {
                         currentPrinter.getRemoteFunction().isLinked.not()
@@ -417,7 +417,7 @@ class RemoteGuidanceActivity : BaseActivity(),
                 GlobalContext.get().get<PreferenceStore>().putBoolean("ofp.state.from_selection", viewModel.fromSelection)
                 viewModel.openLogin()
                 try {
-                    GlobalContext.get().get<Logger2>().debug("Log.RemoteGuidanceActivity::login_url=$loginUrl", null)
+                    GlobalContext.get().get<Logger>().debug("Log.RemoteGuidanceActivity::login_url=$loginUrl", null)
                     // With a null URL nothing is launched and the activity stays open, even though
                     // openLogin has already been called.
                     if (loginUrl != null) {
@@ -431,7 +431,7 @@ class RemoteGuidanceActivity : BaseActivity(),
                         }
                     }
                 } catch (e: Exception) {
-                    GlobalContext.get().get<Logger2>().debug("Log.RemoteGuidanceActivity::login_error=$e", null)
+                    GlobalContext.get().get<Logger>().debug("Log.RemoteGuidanceActivity::login_error=$e", null)
                     DeviceAnalytics.logError(
                         GlobalContext.get().get<SettingsListener>(),
                         GlobalContext.get().get<DeviceRegistry>().selected,
@@ -447,7 +447,7 @@ class RemoteGuidanceActivity : BaseActivity(),
                         GlobalContext.get().get<PreferenceStore>().putBoolean("ofp.state.from_selection", viewModel.fromSelection)
                         viewModel.openLogin()
                         try {
-                            GlobalContext.get().get<Logger2>().debug("Log.RemoteGuidanceActivity::login_url=$loginUrl", null)
+                            GlobalContext.get().get<Logger>().debug("Log.RemoteGuidanceActivity::login_url=$loginUrl", null)
                             if (RegionUtil.isSupportedRegion() && apiVerCompatibility) {
                                 val customTabsIntent = RalviRexUtils.buildCustomTabIntent(
                                     this@RemoteGuidanceActivity,

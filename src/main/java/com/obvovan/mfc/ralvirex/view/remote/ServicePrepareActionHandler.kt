@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
 import app.dialog.MessageDialogFragment
 import app.errors3.ErrorDialogInfo
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 // connects ViewModel event to UI.
@@ -104,7 +104,7 @@ class ServicePrepareActionHandler(
                     // Every Boolean-driven branch acts only on true and only while resumed; false
                     // or a paused screen is dropped, not deferred.
                     if (it && activity.isResumed) {
-                        GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::moveToOneBenefit", null)
+                        GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::moveToOneBenefit", null)
                         activity.viewModel.beginService(
                             SetupServiceName.UNKNOWN,
                             SetupServiceBenefit.MULTI_BENEFIT
@@ -170,7 +170,7 @@ class ServicePrepareActionHandler(
                             // swallowed; the screen stays open and nothing else follows.
                             try {
                                 val url = WebPageUrls.getBuyGenuineUrl(GlobalContext.get().get<DeviceRegistry>().getSelected(), null)
-                                GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::moveToECSite()_url=$url", null)
+                                GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::moveToECSite()_url=$url", null)
                                 val intent = Intent(activity, BrowserLauncherActivity::class.java)
                                 intent.putExtra("BrowserLauncherActivity.extra.url", url)
                                 // openPurchasePage is called before launch, so it has already run

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import app.analytics.RemoteInitLog
@@ -129,7 +129,7 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
             viewModel.routeName = it
         }
         intent?.getSerializableExtraCompat("RedirectUtil.RedirectInfo", RedirectInfo::class.java)?.also {
-            GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::getRedirectInfo", null)
+            GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::getRedirectInfo", null)
             viewModel.redirectInfo = it
         }
         // The lifecycle owner lets LiveData bound in the layout update the views.
@@ -183,7 +183,7 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
             }
         }
 
-        GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::currentInitState=${viewModel.initState.value}", null)
+        GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::currentInitState=${viewModel.initState.value}", null)
 
         // Only an UNINITIALIZED state reads the ticket and checks the initial setup. Any other
         // state resumes the sequence directly.
@@ -192,7 +192,7 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
             var ticketRead = false
             intent?.run {
                 data?.run {
-                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::readTicket url=$this", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::readTicket url=$this", null)
 
                     val token = getQueryParameter("token_ticket")
                     val sn = getQueryParameter("sn")
@@ -218,7 +218,7 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
 
             // checkInitialSetup suspends on updatePhase, so it runs off the main thread.
             launch(Dispatchers.IO) {
-                GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::before_checkInitialSetup()", null)
+                GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::before_checkInitialSetup()", null)
                 checkInitialSetup()
             }
         } else {
@@ -269,10 +269,10 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
                 // When an info page is needed, the flow moves to the next phase instead of
                 // finishing here.
                 if (viewModel.remoteServiceClient.isEnabled) {
-                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::abortWithInfoPageIfNeed_moveToNext", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::abortWithInfoPageIfNeed_moveToNext", null)
                     viewModel.moveToNextFlow(setupRepository.info)
                 } else {
-                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::abortWithInfoPageIfNeed_finish", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::abortWithInfoPageIfNeed_finish", null)
                     viewModel.resetSetupInfo()
                     finish()
                 }
@@ -339,7 +339,7 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
                 // when the value is redelivered.
                 viewModel.firmwareUpdateStep.value = SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE
 
-                GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::fwUpdateFinish.execute = ${setupRepository.info.phase}", null)
+                GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::fwUpdateFinish.execute = ${setupRepository.info.phase}", null)
                 viewModel.executeInfoActions(SetupServiceInfo(setupRepository.info.phase, SetupServiceStatus.GUIDE))
             }
             // The retry is recorded before the device state is verified again.
@@ -422,7 +422,7 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
         }
         // && binds tighter than ||, so the portal check applies as one term.
         if (phase === SetupServicePhase.BPLUS || phase === SetupServicePhase.VARIETY_SUPPLIES || portalUrl != null && portalUrl.length > 0) {
-            GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::skipCurrent_moveToBenefit", null)
+            GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::skipCurrent_moveToBenefit", null)
             viewModel.executeInfoActions(SetupServiceInfo(setupRepository.info.phase, SetupServiceStatus.GUIDE))
         }
     }
@@ -452,12 +452,12 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
 
         when {
             phase === SetupServicePhase.HOME -> {
-                GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::checkInitialSetup().phase=$phase", null)
+                GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::checkInitialSetup().phase=$phase", null)
                 // HOME only logs the result before finishing.
                 ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.FORCE)
             }
             phase === SetupServicePhase.CHECK_SERVICE -> {
-                GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::checkInitialSetup().phase=$phase", null)
+                GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::checkInitialSetup().phase=$phase", null)
                 // The sequence is started before the result is logged, and the activity stays open
                 // for it.
                 viewModel.startSequence()

@@ -13,7 +13,7 @@ import com.obvovan.mfc.ralvirex.view.home.MainActivity
 import com.obvovan.mfc.ralvirex.view.remote.chargeservice.PrideLiaServiceActivity
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import app.errors3.ErrorDialogInfo
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 // caseIndex selects which observed value this callback handles.
@@ -29,7 +29,7 @@ class ServicePrepareEventObserver(
                 val it = obj as String?
                 if (!(it == null || it.length == 0) && this.activity.isResumed) {
                     val ec_site_url = it
-                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::open_supplyService_portal=$ec_site_url", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::open_supplyService_portal=$ec_site_url", null)
                     this.activity.openBrowser(ec_site_url, this.activity.supplyBrowserLauncher)
                 }
             }
@@ -76,7 +76,7 @@ class ServicePrepareEventObserver(
             4 -> {
                 val it = obj as ErrorDialogInfo? /* ErrorDialogInfo */
                 if (it != null && this.activity.isResumed) {
-                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::activeError.observe.error=($it)", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::activeError.observe.error=($it)", null)
                     val errorCode = it.errorDetail?.errorCode?.toString()
                     // AS0108-00000002 gets its own dialog tag. Any other code, or a missing one,
                     // uses abortOtherErrorTag.
@@ -100,7 +100,7 @@ class ServicePrepareEventObserver(
             else -> {
                 val it = obj as Boolean /* Boolean */
                 if (it && this.activity.isResumed) {
-                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::moveToBplusEnroll", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::moveToBplusEnroll", null)
                     // ServicePrepareActionHandler index 5 receives the outcome of resumeSetup.
                     this.activity.setupRepository.resumeSetup(this.activity.viewModel.routeName, this.activity, this.activity, this.activity.bpssLauncher, ServicePrepareActionHandler(this.activity, 5))
                 }

@@ -6,7 +6,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel
 import app.dialog.MessageDialogFragment
 import app.errors3.ErrorDialogInfo
 import com.obvovan.mfc.ralvirex.model.error.ErrorMessage
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 // caseIndex selects which firmware-related value this observer handles.
@@ -20,7 +20,7 @@ class ServicePrepareLiveDataObserver(
             0 -> {
                 val it = (value as ErrorMessage?)?.run { ErrorDialogInfo(title, message, positiveAction, negativeAction) }
                 if (!this.activity.isDestroyed) {
-                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::vm.firmwareUpdateErrorMessage.observe()_$it", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::vm.firmwareUpdateErrorMessage.observe()_$it", null)
                     if (it != null) {
                         this.activity.showErrorDialog(it, this.activity.firmwareUpdateErrorMessageTag)
                         // Cleared after showing, so the dialog is not shown again for the same
@@ -32,7 +32,7 @@ class ServicePrepareLiveDataObserver(
             else -> {
                 val it = value as SpecialFirmUpdatableViewModel.FirmwareUpdateType?
                 if (!this.activity.isDestroyed) {
-                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::vm.needToUpdate.observe()_$it", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::vm.needToUpdate.observe()_$it", null)
                     // Null and any other type take no action.
                     when (it) {
                         SpecialFirmUpdatableViewModel.FirmwareUpdateType.APP -> {

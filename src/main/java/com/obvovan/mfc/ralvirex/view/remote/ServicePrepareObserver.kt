@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import app.dialog.MessageDialogFragment
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import app.util2.CommonUtils
 
@@ -36,7 +36,7 @@ class ServicePrepareObserver(
                     // A value that arrives while the screen is not resumed is ignored by this
                     // call.
                     if (this.activity.isResumed) {
-                        GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::moveToVarietySuppliesServiceBenefit", null)
+                        GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::moveToVarietySuppliesServiceBenefit", null)
                         this.activity.viewModel.beginService(SetupServiceName.UNKNOWN, SetupServiceBenefit.MULTI_BENEFIT)
                         // The callback acts only when showFailure reports false. It then logs and
                         // advances to VARIETY_SUPPLIES/NONE, like case 4, or finishes outside a
@@ -64,7 +64,7 @@ class ServicePrepareObserver(
             }
             2 -> {
                 val it = obj as Boolean /* Boolean */
-                GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::finishSetup_it=$it", null)
+                GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::finishSetup_it=$it", null)
                 if (it) {
                     val intent = Intent(this.activity, CompleteSetupActivity::class.java)
                     // This completion adds the skip-notification extra. The completion in
@@ -79,7 +79,7 @@ class ServicePrepareObserver(
             }
             3 -> {
                 (obj as DeviceStateForService?)?.let { it ->
-                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::vm.deviceState.observe()_" + it, null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::vm.deviceState.observe()_" + it, null)
                     // Each handled state is reset to null so the same state is not acted on again.
                     // A null value skips the whole block.
                     when (it) {
@@ -134,7 +134,7 @@ class ServicePrepareObserver(
             else -> {
                 val it = obj as Boolean /* Boolean */
                 if (it && this.activity.isResumed) {
-                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::moveToBplusGuidance", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServicePrepareActivity::moveToBplusGuidance", null)
                     this.activity.viewModel.beginService(SetupServiceName.BROTHER_PLUS, SetupServiceBenefit.SINGLE_BENEFIT)
                     // ServicePrepareActionHandler index 6 receives the outcome of connectTo.
                     this.activity.setupRepository.connectTo(this.activity.viewModel.routeName, this.activity, this.activity, this.activity.bplusLauncher, ServicePrepareActionHandler(this.activity, 6))

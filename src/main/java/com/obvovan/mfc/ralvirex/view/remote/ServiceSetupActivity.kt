@@ -24,7 +24,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
@@ -60,7 +60,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
      * opens [ServicePrepareActivity] for it on the main thread.
      */
     fun moveToNext(activity: ServiceSetupActivity) {
-        koin.get<Logger2>().debug("Log.ServiceSetupActivity::moveToNext.next=(${null})", null)
+        koin.get<Logger>().debug("Log.ServiceSetupActivity::moveToNext.next=(${null})", null)
 
         // The store calls run on the IO dispatcher; the activity start and finish must run on the
         // main thread, hence the switch back. The saved info replaces the view model's info before
@@ -74,7 +74,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
 
             withContext(Dispatchers.Main) {
 
-                koin.get<Logger2>().debug("Log.ServiceSetupActivity::moveToNext.info=($info)", null)
+                koin.get<Logger>().debug("Log.ServiceSetupActivity::moveToNext.info=($info)", null)
 
 
 
@@ -134,11 +134,11 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
     }
 
     fun completeSetup() {
-        koin.get<Logger2>().debug("Log.ServiceSetupActivity::complete()_vm.isSetupFlow=${viewModel.shouldShowThankYou()}", null)
+        koin.get<Logger>().debug("Log.ServiceSetupActivity::complete()_vm.isSetupFlow=${viewModel.shouldShowThankYou()}", null)
 
         // The BPLUS phase always moves to the next step, even when no thank-you page applies.
         if (viewModel.shouldShowThankYou() || viewModel.serviceInfo.phase == SetupServicePhase.BPLUS) {
-            koin.get<Logger2>().debug("Log.ServiceSetupActivity::complete()_moveToNext()", null)
+            koin.get<Logger>().debug("Log.ServiceSetupActivity::complete()_moveToNext()", null)
             moveToNext(this)
             return
         }
@@ -152,7 +152,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
         errorDialogInfo: ErrorDialogInfo,
         tag: String?
     ) {
-        koin.get<Logger2>().debug("Log.ServiceSetupActivity::showErrorDialog()", null)
+        koin.get<Logger>().debug("Log.ServiceSetupActivity::showErrorDialog()", null)
         MessageDialogFragment(null, null, errorDialogInfo.title, errorDialogInfo.message, errorDialogInfo.positiveButton, errorDialogInfo.negativeButton,
             null, null, null, false)
             .show(supportFragmentManager, tag)
@@ -161,7 +161,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
     fun showAbortDialog(
         tag: String
     ) {
-        koin.get<Logger2>().debug("Log.ServiceSetupActivity::abort()", null)
+        koin.get<Logger>().debug("Log.ServiceSetupActivity::abort()", null)
         MessageDialogFragment(
             null,
             if (viewModel.serviceInfo == SetupServiceInfo(
@@ -192,7 +192,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
         // thank-you page is shown.
         viewModel.leaveSetup()
         if (viewModel.shouldShowThankYou()) {
-            koin.get<Logger2>().debug("Log.ServiceSetupActivity::abortWithInfoPageIfNeed()_moveToNext()", null)
+            koin.get<Logger>().debug("Log.ServiceSetupActivity::abortWithInfoPageIfNeed()_moveToNext()", null)
             startActivity(
                 Intent(
                     this,

@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepProgress
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepState
 import com.obvovan.mint.ProgressResultIcon
 import com.obvovan.mint.ResultIcon
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 /**
@@ -25,14 +25,14 @@ class ServiceSetupErrorObserver(val activity: ServiceSetupActivity,
                 // A null errorInfo shows the generic unknown-error title and clears the message
                 // text.
                 val errorInfo = p1 as ErrorDialogInfo?
-                GlobalContext.get().get<Logger2>().debug("Log.ServiceSetupActivity::showErrorMessage e = ${errorInfo?.let { e ->
+                GlobalContext.get().get<Logger>().debug("Log.ServiceSetupActivity::showErrorMessage e = ${errorInfo?.let { e ->
                     e.errorDetail?.errorCode?.toString()
                 }}", null)
                 activity.findViewById<TextView>(R.id.error_title).let { title ->
                     activity.findViewById<TextView>(R.id.error_message).let { message ->
                         if (errorInfo != null) {
                             var text = errorInfo.message
-                            GlobalContext.get().get<Logger2>().debug("Log.ServiceSetupActivity::showErrorMessage e != null", null)
+                            GlobalContext.get().get<Logger>().debug("Log.ServiceSetupActivity::showErrorMessage e != null", null)
                             // This error code gets a dedicated message instead of the one delivered with the error
                             if (errorInfo.errorDetail?.errorCode?.toString() == "AS0311-00000000") {
                                 // This overwrites message on the shared errorInfo object, so later
@@ -42,7 +42,7 @@ class ServiceSetupErrorObserver(val activity: ServiceSetupActivity,
                             title.text = activity.getString(R.string.servicesetup_error_retry_title)
                             message.text = text
                         } else {
-                            GlobalContext.get().get<Logger2>().debug("Log.ServiceSetupActivity::showErrorMessage e == null", null)
+                            GlobalContext.get().get<Logger>().debug("Log.ServiceSetupActivity::showErrorMessage e == null", null)
                             title.text = activity.getString(R.string.setup_unknown_error)
                             message.text = null
                         }
@@ -55,7 +55,7 @@ class ServiceSetupErrorObserver(val activity: ServiceSetupActivity,
                 val error = p1 as ErrorDialogInfo?
                 if (error != null && activity.isResumed && activity.viewModel.initStateLiveData.let {
                             (it.value == RemoteInitState.CHECKING_LINK_STATE ) || (it.value == RemoteInitState.UNINITIALIZED)}) {
-                    GlobalContext.get().get<Logger2>().debug("Log.ServiceSetupActivity::activeError.observe.error=($error)", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServiceSetupActivity::activeError.observe.error=($error)", null)
                     val errorCode = error.errorDetail?.errorCode?.toString()
                     // Only this one code uses abortNoDeviceTag. Every other code, and a missing
                     // code, uses abortOtherErrorTag.

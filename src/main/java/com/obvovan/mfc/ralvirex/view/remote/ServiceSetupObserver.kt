@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepProgress
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepState
 import com.obvovan.mint.ProgressResultIcon
 import com.obvovan.mint.ResultIcon
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 /**
@@ -54,7 +54,7 @@ class ServiceSetupObserver(val activity: BaseActivity, val mode: Int) : (Any?) -
                 activity as ServiceSetupActivity
                 val error = p1 as ErrorDialogInfo?
                 if (error != null && activity.isResumed) {
-                    GlobalContext.get().get<Logger2>().debug("Log.ServiceSetupActivity::confirmError.observe.error=($error)", null)
+                    GlobalContext.get().get<Logger>().debug("Log.ServiceSetupActivity::confirmError.observe.error=($error)", null)
                     // Errors of category 5 are shown with their own dialog tag
                     val tag = if (error.errorDetail?.errorCode?.major?.toInt() == 5) activity.CANCEL_ERROR_TAG else activity.CONFIRM_ERROR_TAG
                     activity.showErrorDialog(error, tag)

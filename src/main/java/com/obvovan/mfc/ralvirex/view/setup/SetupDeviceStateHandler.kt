@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.setup
 
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupState
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 class SetupDeviceStateHandler(private val activity: SetupDeviceActivity, private val kind: Int): Function1<Any?, Unit> {
@@ -21,7 +21,7 @@ class SetupDeviceStateHandler(private val activity: SetupDeviceActivity, private
             else-> {
                 // The state is only logged. The UI refresh reads from the activity, not from v.
                 val state = v as WiFiSetupState
-                GlobalContext.get().get<Logger2>().debug("SetupDeviceActivity::state $state", null)
+                GlobalContext.get().get<Logger>().debug("SetupDeviceActivity::state $state", null)
                 activity.updateStateUi()
             }
         }

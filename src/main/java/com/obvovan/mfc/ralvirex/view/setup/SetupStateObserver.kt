@@ -16,7 +16,7 @@ import com.obvovan.mint.ResultIcon
 import app.dialog.MessageDialogFragment
 import app.errors3.ErrorDialogInfo
 import com.obvovan.mfc.ralvirex.extension.getModelName
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import app.logging2.SettingsListener
 import analytics.AnalyticsTracker
@@ -65,16 +65,16 @@ class SetupStateObserver(private val target: BaseActivity, private val kind: Int
             2 -> {
                 val activity = target as InputPasswordActivity
                 val isUpdating = v as Boolean
-                GlobalContext.get().get<Logger2>().debug(
+                GlobalContext.get().get<Logger>().debug(
                     "InputPasswordActivity::vm.isUpdating.observe.setOnClickListener.active:" + activity.isResumed,
                     null
                 )
-                GlobalContext.get().get<Logger2>().debug("InputPasswordActivity::vm.isUpdating:" + isUpdating, null)
+                GlobalContext.get().get<Logger>().debug("InputPasswordActivity::vm.isUpdating:" + isUpdating, null)
                 // Moving on waits until updating has finished and the screen is in front.
                 if (!isUpdating && activity.isResumed) {
-                    GlobalContext.get().get<Logger2>()
+                    GlobalContext.get().get<Logger>()
                         .debug("InputPasswordActivity::vm.isUpdating.observe.setOnClickListener.moveSelectAp", null)
-                    GlobalContext.get().get<Logger2>()
+                    GlobalContext.get().get<Logger>()
                         .info("InputPasswordActivity::moveSelectApIfNotSelected()")
                     val ssid = activity.viewModel.selectedAccessPoint.value?.ssid
                     // Access point selection opens when either the SSID or the access point is
@@ -83,7 +83,7 @@ class SetupStateObserver(private val target: BaseActivity, private val kind: Int
                     if ((ssid.isNullOrEmpty() || activity.viewModel.selectedAccessPoint.value == null)
                         && activity.viewModel.apSelected.value == false
                     ) {
-                        GlobalContext.get().get<Logger2>()
+                        GlobalContext.get().get<Logger>()
                             .info("InputPasswordActivity::moveSelectApIfNotSelected().moveSelectAp")
                         activity.openWifiSetup()
                     }
@@ -129,7 +129,7 @@ class SetupStateObserver(private val target: BaseActivity, private val kind: Int
                 if (v as Boolean) {
                     activity.binding.progressIcon.stopWithResult(ResultIcon.ResultType.SUCCESS)
                     activity.binding.titleText.setTextColor(activity.getColor(2131034251))
-                    GlobalContext.get().get<Logger2>().debug("SetupResultActivity::registered", null)
+                    GlobalContext.get().get<Logger>().debug("SetupResultActivity::registered", null)
                     // ServicePrepareActivity is started before this screen finishes with
                     // RESULT_OK.
                     activity.startActivity(Intent(activity, ServicePrepareActivity::class.java))
@@ -159,7 +159,7 @@ class SetupStateObserver(private val target: BaseActivity, private val kind: Int
                     } catch (e: Exception) {
                         // Logging failures do not stop the setup from completing.
                     }
-                    GlobalContext.get().get<Logger2>().debug("SetupResultActivity::SetupCompleted", null)
+                    GlobalContext.get().get<Logger>().debug("SetupResultActivity::SetupCompleted", null)
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 }

@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.device
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 /**
@@ -25,12 +25,12 @@ class FirmwareDownloadCallback(
                 // With a null timeout the callback is not called.
                 timeout?.let { duration ->
                     delay((duration.toDouble() * 3 / 4).toLong())
-                    GlobalContext.get().get<Logger2>().debug("FirmwareUpdateViewModel::finish.FirmID:$firmId", null)
+                    GlobalContext.get().get<Logger>().debug("FirmwareUpdateViewModel::finish.FirmID:$firmId", null)
                     callback(true)
                 }
             }
         } else {
-            GlobalContext.get().get<Logger2>().debug("FirmwareUpdateViewModel::failure.FirmID:$firmId", null)
+            GlobalContext.get().get<Logger>().debug("FirmwareUpdateViewModel::failure.FirmID:$firmId", null)
             viewModel.onFailure()
             callback(false)
         }

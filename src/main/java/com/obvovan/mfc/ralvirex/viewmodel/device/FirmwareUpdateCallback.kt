@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.device
 import com.galbeza.bloomsdk.device.Device
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import java.io.File
 import kotlin.concurrent.withLock
@@ -44,7 +44,7 @@ class FirmwareUpdateCallback(
                         // Completion is reported after three quarters of l, e.g. 8000 gives 6000
                         // ms. A null l returns before the callback.
                         delay((duration.toDouble() * 3 / 4).toLong())
-                        GlobalContext.get().get<Logger2>().debug("FirmwareUpdateViewModel::finish.FirmID:$firmId", null)
+                        GlobalContext.get().get<Logger>().debug("FirmwareUpdateViewModel::finish.FirmID:$firmId", null)
                         callback(true)
                     }
                 } else {
@@ -52,7 +52,7 @@ class FirmwareUpdateCallback(
                     // reports no failure.
                     val cancelled = viewModel.lock.withLock { viewModel.cancelled }
                     if (!cancelled) {
-                        GlobalContext.get().get<Logger2>().debug("FirmwareUpdateViewModel::failure.FirmID:$firmId", null)
+                        GlobalContext.get().get<Logger>().debug("FirmwareUpdateViewModel::failure.FirmID:$firmId", null)
                         viewModel.onFailure()
                     }
                 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import app.releasenote.ReleaseNoteSource
 import app.support.AppHelpers
@@ -106,8 +106,8 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
             val initialInstallationInfo = getInitialInstallationFunction.resultHolder
             val rootStatus = getInitialInstallationFunction.rootStatus
 
-            GlobalContext.get().get<Logger2>().debug("MainViewModel::checkInitialInstallationStatus() initialInstallationInfo = $initialInstallationInfo", null)
-            GlobalContext.get().get<Logger2>().debug("MainViewModel::checkInitialInstallationStatus() rootStatus = $rootStatus", null)
+            GlobalContext.get().get<Logger>().debug("MainViewModel::checkInitialInstallationStatus() initialInstallationInfo = $initialInstallationInfo", null)
+            GlobalContext.get().get<Logger>().debug("MainViewModel::checkInitialInstallationStatus() rootStatus = $rootStatus", null)
 
             // Root status is published only when the query succeeded and installation is not
             // complete. Otherwise installationRootStatus keeps its previous value.
@@ -158,7 +158,7 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
     /** Wi-Fi setup needs Wi-Fi on; with it off the setup screen is not opened. */
     fun checkWiFiStatus() {
         val enabled = WiFiInterface.isWiFiEnabled
-        GlobalContext.get().get<Logger2>().debug("MainViewModel::checkWiFiStatus() enabled=$enabled", null)
+        GlobalContext.get().get<Logger>().debug("MainViewModel::checkWiFiStatus() enabled=$enabled", null)
         checking.value = enabled
     }
 

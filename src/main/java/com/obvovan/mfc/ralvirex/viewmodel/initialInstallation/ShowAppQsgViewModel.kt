@@ -22,7 +22,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 
 class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
 
@@ -82,7 +82,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
         if (initialInstallationModel.getDevice() == null) {
             initialInstallationModel.setDevice(deviceRepository.getSelected())
         }
-        GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::init getUrl()", null)
+        GlobalContext.get().get<Logger>().debug("ShowAppQsgViewModel::init getUrl()", null)
         getUrl()
     }
 
@@ -91,13 +91,13 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
         launch(Dispatchers.IO) {
             try {
                 val baseUrl: String = initialInstallationModel.createUrl() ?: ""
-                GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::getUrl() baseUrl = $baseUrl", null)
+                GlobalContext.get().get<Logger>().debug("ShowAppQsgViewModel::getUrl() baseUrl = $baseUrl", null)
 
                 val urlData = initialInstallationModel.fetchUrlContent(baseUrl)
                 val info = initialInstallationModel.parseResponse(urlData)
                 withContext(Dispatchers.Main) {
-                    GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::getUrl() result = " + info.result, null)
-                    GlobalContext.get().get<Logger2>()
+                    GlobalContext.get().get<Logger>().debug("ShowAppQsgViewModel::getUrl() result = " + info.result, null)
+                    GlobalContext.get().get<Logger>()
                         .debug("ShowAppQsgViewModel::getUrl() qsg url = " + info.url, null)
                     // Only result "0" with a non-empty URL counts as success; anything else is
                     // shown as a connection failure.
@@ -128,7 +128,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun checkFinish() {
-        GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::checkFinish()", null)
+        GlobalContext.get().get<Logger>().debug("ShowAppQsgViewModel::checkFinish()", null)
         busy.postValue(true)
         launch(Dispatchers.IO) {
             val result = initialInstallationModel.checkStatus()
@@ -168,7 +168,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
             // Activate only when no root is chosen yet; in any other status nothing is sent, and
             // busy is just cleared.
             if( rootStatus == InitialInstallationCapability.RootStatus.UNSELECTED ) {
-                GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::startInitialInstallation()", null)
+                GlobalContext.get().get<Logger>().debug("ShowAppQsgViewModel::startInitialInstallation()", null)
                 val result = initialInstallationModel.activate()
                 withContext(Dispatchers.Main) {
                     busy.postValue(false)

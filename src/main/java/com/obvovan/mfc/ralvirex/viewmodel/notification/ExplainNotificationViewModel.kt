@@ -8,7 +8,7 @@ import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import kotlin.coroutines.CoroutineContext
 
@@ -39,7 +39,7 @@ class ExplainNotificationViewModel: BaseViewModel(), CoroutineScope {
         // If the config fails to load, the URL keeps its old value but the token check still runs.
         if (accountService.fetchAccountCapability()) {
             val verCompatibility = accountService.isNewerCapability()
-            GlobalContext.get().get<Logger2>().debug(
+            GlobalContext.get().get<Logger>().debug(
                 "ExplainNotificationViewModel::isLoginRequired()_apiVerCompatibility=$verCompatibility",
                 null)
             // An incompatible API version reports no login needed and skips the URL refresh and
@@ -52,7 +52,7 @@ class ExplainNotificationViewModel: BaseViewModel(), CoroutineScope {
             val u  = accountService.buildLoginUrl(RedirectUtil.RedirectDest.HOME, "initial")
             if (null != u) {
                 url = u
-                GlobalContext.get().get<Logger2>().debug("Log.ExplainNotificationViewModel::url=$u", null)
+                GlobalContext.get().get<Logger>().debug("Log.ExplainNotificationViewModel::url=$u", null)
             }
         }
 
@@ -63,7 +63,7 @@ class ExplainNotificationViewModel: BaseViewModel(), CoroutineScope {
         return try {
             val token = tokenStore.serviceId
             val verify = accountService.validateToken(token)
-            GlobalContext.get().get<Logger2>().debug("Log.ExplainNotificationViewModel::verify=$verify", null)
+            GlobalContext.get().get<Logger>().debug("Log.ExplainNotificationViewModel::verify=$verify", null)
             // Any verdict other than VALID, such as expired or invalid, counts as needing a login.
             verify != AccountService.TokenValidity.VALID
         } catch (e: Exception) {
@@ -78,7 +78,7 @@ class ExplainNotificationViewModel: BaseViewModel(), CoroutineScope {
             val u  = accountService.buildLoginUrl(RedirectUtil.RedirectDest.HOME, "initial")
             if (null != u) {
                 url = u
-                GlobalContext.get().get<Logger2>().debug("Log.ExplainNotificationViewModel::url=$u", null)
+                GlobalContext.get().get<Logger>().debug("Log.ExplainNotificationViewModel::url=$u", null)
             }
         }
     }

@@ -5,7 +5,7 @@ import com.galbeza.bloomsdk.onlineconfig.OnlineConfigException
 import com.galbeza.bloomsdk.remote.initialization.InitializationExceptionConverter
 import app.coroutines.Resumable
 import kotlin.jvm.internal.Ref
-import logging.Logger2
+import logging.Logger
 
 /**
  * Stores the boc registration error for registerService and resumes the waiter. The Boolean
@@ -13,7 +13,7 @@ import logging.Logger2
  */
 class RegisterBocErrorCallback(
     val errorRef: Ref.ObjectRef<Exception?>,
-    val registerCallback: Logger2,
+    val registerCallback: Logger,
     val cont: Resumable
 ) : BinaryFunction<Boolean, Exception, Unit> {
     override fun invoke(p1: Boolean, p2: Exception) {

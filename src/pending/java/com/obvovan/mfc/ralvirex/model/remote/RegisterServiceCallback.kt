@@ -10,7 +10,7 @@ import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesRemindManag
 import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 /**
@@ -35,7 +35,7 @@ class RegisterServiceCallback(
                 // In kind 0, first is the error holder, second the logger and third the mutex the
                 // waiter is blocked on.
                 val errorRef = first as Ref.ObjectRef<Exception?>
-                val logger = second as Logger2
+                val logger = second as Logger
                 val lock = third as Mutex
                 val error = p2 as Exception
                 // An OnlineConfigException is converted to an initialization exception. Any other

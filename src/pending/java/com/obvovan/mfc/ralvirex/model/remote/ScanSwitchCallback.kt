@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
 import app.coroutines.Resumable
 import kotlin.jvm.internal.Ref
-import logging.Logger2
+import logging.Logger
 
 /**
  * Callback shared by two uses, chosen by [kind]:
@@ -31,7 +31,7 @@ class ScanSwitchCallback(
         when (kind) {
             0 -> {
                 val errorRef = first as Ref.ObjectRef<Exception?>
-                val logger = second as Logger2
+                val logger = second as Logger
                 val cont = third as Resumable
                 val error = p2 as Exception
                 // An OnlineConfigException becomes an initialization exception. Other errors are

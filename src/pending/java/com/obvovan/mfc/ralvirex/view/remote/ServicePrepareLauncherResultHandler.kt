@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 // caseIndex selects which launcher's result this callback handles.
@@ -29,7 +29,7 @@ class ServicePrepareLauncherResultHandler(
                 // Advances only if the repository still holds exactly BPLUS/ACTIVATE and this is a
                 // setup flow. Any other state resets the service and closes the screen.
                 if (this.activity.setupRepository.info == SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.ACTIVATE) && this.activity.viewModel.remoteServiceClient.isSetupFlow()) {
-                    GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::bplusLauncher_move BPLUS_NONE", null)
+                    GlobalContext.get().get<Logger>(Logger::class, null, null).debug("Log.ServicePrepareActivity::bplusLauncher_move BPLUS_NONE", null)
                     this.activity.viewModel.moveToNextFlow2(SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.NONE))
                 } else {
                     this.activity.viewModel.resetService()
@@ -60,11 +60,11 @@ class ServicePrepareLauncherResultHandler(
                 }
             }
             else -> {
-                GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::ecSiteBrowserLauncher_resultCode=" + result.resultCode, null)
+                GlobalContext.get().get<Logger>(Logger::class, null, null).debug("Log.ServicePrepareActivity::ecSiteBrowserLauncher_resultCode=" + result.resultCode, null)
                 // Only RESULT_OK acts. A cancelled or other result is logged above and otherwise
                 // leaves the screen as it is.
                 if (result.resultCode == Activity.RESULT_OK) {
-                    GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::ecSiteBrowserLauncher_vm.isSetupFlow=" + this.activity.viewModel.remoteServiceClient.isSetupFlow(), null)
+                    GlobalContext.get().get<Logger>(Logger::class, null, null).debug("Log.ServicePrepareActivity::ecSiteBrowserLauncher_vm.isSetupFlow=" + this.activity.viewModel.remoteServiceClient.isSetupFlow(), null)
                     if (this.activity.viewModel.remoteServiceClient.isSetupFlow()) {
                         // In a setup flow the screen stays open, and the view model is signalled
                         // through ecSiteFinished.

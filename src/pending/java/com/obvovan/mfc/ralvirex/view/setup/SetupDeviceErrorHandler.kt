@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.setup
 
 import com.obvovan.mfc.ralvirex.R
 import app.errors3.ErrorDialogInfo
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 class SetupDeviceErrorHandler(private val activity: SetupDeviceActivity, private val kind: Int): Function1<Any?, Unit> {
@@ -17,7 +17,7 @@ class SetupDeviceErrorHandler(private val activity: SetupDeviceActivity, private
             }
             else -> {
                 val error = v as ErrorDialogInfo?
-                GlobalContext.get().get<Logger2>().debug("SetupDeviceActivity::error $error", null)
+                GlobalContext.get().get<Logger>().debug("SetupDeviceActivity::error $error", null)
                 // The UI is refreshed for every error value, including null.
                 activity.updateStateUi()
                 // For minor error code 9 the secondary button becomes a stop button, which leaves

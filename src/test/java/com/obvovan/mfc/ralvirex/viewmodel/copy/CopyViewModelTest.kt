@@ -20,7 +20,7 @@ import com.obvovan.mfc.ralvirex.model.observable.Observer
 import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
 import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
-import logging.Logger2
+import logging.Logger
 import logging.LoggerConfig
 import logging.LoggerImpl
 import org.junit.Assert.assertEquals
@@ -58,7 +58,7 @@ class CopyViewModelTest {
         val job = Job()
         val labels = mutableListOf<String>()
         loadKoinModules(module {
-            single<Logger2> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
+            single<Logger> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
             single<SessionLogger> { ViewModelRegistry() }
             single<SettingsListener> {
                 object : SettingsListener {

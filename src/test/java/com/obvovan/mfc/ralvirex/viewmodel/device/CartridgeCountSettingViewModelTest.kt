@@ -13,7 +13,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
 import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
-import logging.Logger2
+import logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +27,7 @@ class CartridgeCountSettingViewModelTest {
     private val stored = mutableMapOf<String, CartridgeCountMode>()
 
     private fun start(statuses: Map<String, DeviceStatusSnapshot>) = loadKoinModules(module {
-        single<Logger2> { NoOpLogger() }
+        single<Logger> { NoOpLogger() }
         single<SessionLogger> { ViewModelRegistry() }
         single<SettingsListener> {
             object : SettingsListener {

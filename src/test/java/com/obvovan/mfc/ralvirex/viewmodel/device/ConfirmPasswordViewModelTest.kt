@@ -17,7 +17,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceCapability
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import java.io.File
-import logging.Logger2
+import logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -63,7 +63,7 @@ class ConfirmPasswordViewModelTest {
     }
 
     private fun start(firmware: FirmwareUpdateService = service) = loadKoinModules(module {
-        single<Logger2> { NoOpLogger() }
+        single<Logger> { NoOpLogger() }
         single<SessionLogger> { ViewModelRegistry() }
         single<SettingsListener> {
             object : SettingsListener {

@@ -17,7 +17,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceScanner
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -61,7 +61,7 @@ class DeviceSearchViewModelTest {
     @Before
     fun koin() {
         loadKoinModules(module {
-            single<Logger2> { NoOpLogger() }
+            single<Logger> { NoOpLogger() }
             single<SessionLogger> { ViewModelRegistry() }
             single<SettingsListener> {
                 object : SettingsListener {

@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.model.edit.ColorToneMode
 import com.obvovan.mfc.ralvirex.model.edit.EditColor
 import com.obvovan.mfc.ralvirex.model.edit.ImageDirection
 import com.obvovan.mfc.ralvirex.model.edit.ImageEditInfo
-import logging.Logger2
+import logging.Logger
 import logging.LoggerConfig
 import logging.LoggerImpl
 import org.junit.Assert.assertArrayEquals
@@ -34,7 +34,7 @@ class EditViewModelTest {
     fun imageIsCopiedToCacheUnlessBusy() {
         val cache = Files.createTempDirectory("edit").toFile()
         loadKoinModules(module {
-            single<Logger2> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
+            single<Logger> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
             single<SessionLogger> { ViewModelRegistry() }
             single<SettingsListener> {
                 object : SettingsListener {

@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.model.feedback.FeedbackOption
 import com.obvovan.mfc.ralvirex.model.feedback.FeedbackOptionType
 import com.obvovan.mfc.ralvirex.model.feedback.FeedbackService
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,7 +47,7 @@ class InfoViewModelsTest {
     @Before
     fun koin() {
         loadKoinModules(module {
-            single<Logger2> { NoOpLogger() }
+            single<Logger> { NoOpLogger() }
             single<SessionLogger> { ViewModelRegistry() }
             single<SettingsListener> {
                 object : SettingsListener {

@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.model.nfc.HandoverResult
 import com.obvovan.mfc.ralvirex.model.nfc.HandoverRoute
 import com.obvovan.mfc.ralvirex.model.nfc.NfcHandleFunc
 import com.obvovan.mfc.ralvirex.model.nfc.NfcHandler
-import logging.Logger2
+import logging.Logger
 import logging.LoggerConfig
 import logging.LoggerImpl
 import org.junit.Assert.assertEquals
@@ -44,7 +44,7 @@ class NfcMainViewModelTest {
 
     private fun handover(handler: Handler): Pair<NfcMainViewModel, HandoverResult> {
         loadKoinModules(module {
-            single<Logger2> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
+            single<Logger> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
             single<SessionLogger> { ViewModelRegistry() }
             single<SettingsListener> {
                 object : SettingsListener {

@@ -10,7 +10,7 @@ import com.obvovan.mfc.ralvirex.model.notification.Message
 import com.obvovan.mfc.ralvirex.model.notification.MessageConfig
 import com.obvovan.mfc.ralvirex.model.notification.NotificationController
 import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationCondition
-import logging.Logger2
+import logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +60,7 @@ class MessageListViewModelTest {
     }
 
     private fun koin() = loadKoinModules(module {
-        single<Logger2> { NoOpLogger() }
+        single<Logger> { NoOpLogger() }
         single<SessionLogger> { ViewModelRegistry() }
         single<SettingsListener> {
             object : SettingsListener {

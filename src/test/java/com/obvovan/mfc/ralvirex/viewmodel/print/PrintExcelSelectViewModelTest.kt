@@ -10,7 +10,7 @@ import app.viewmodel.ViewModelRegistry
 import com.obvovan.mfc.ralvirex.model.data.print.ExcelServiceImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrintJobQueue
 import app.rasterizer.office.OfficeDocuments
-import logging.Logger2
+import logging.Logger
 import logging.LoggerConfig
 import logging.LoggerImpl
 import org.junit.Assert.assertEquals
@@ -35,7 +35,7 @@ class PrintExcelSelectViewModelTest {
     fun koin() {
         StandInServers.start()
         loadKoinModules(module {
-            single<Logger2> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
+            single<Logger> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
             single<SessionLogger> { ViewModelRegistry() }
             single<SettingsListener> {
                 object : SettingsListener {

@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.print
 import app.logging2.SettingsListener
 import app.viewmodel.SessionLogger
 import app.viewmodel.ViewModelRegistry
-import logging.Logger2
+import logging.Logger
 import logging.LoggerConfig
 import logging.LoggerImpl
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ class PrintPageRangeViewModelTest {
     @Before
     fun koin() {
         loadKoinModules(module {
-            single<Logger2> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
+            single<Logger> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
             single<SessionLogger> { ViewModelRegistry() }
             single<SettingsListener> {
                 object : SettingsListener {

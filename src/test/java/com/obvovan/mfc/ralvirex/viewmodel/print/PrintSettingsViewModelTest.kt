@@ -36,7 +36,7 @@ import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsAdapter
-import logging.Logger2
+import logging.Logger
 import logging.LoggerConfig
 import logging.LoggerImpl
 import org.junit.Assert.assertArrayEquals
@@ -68,7 +68,7 @@ class PrintSettingsViewModelTest {
     }
 
     private fun start() = loadKoinModules(module {
-        single<Logger2> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
+        single<Logger> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
         single<SessionLogger> { ViewModelRegistry() }
         single<SettingsListener> {
             object : SettingsListener {

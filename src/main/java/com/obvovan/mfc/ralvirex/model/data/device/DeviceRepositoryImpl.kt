@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
 import org.koin.core.context.GlobalContext
 import com.obvovan.mfc.ralvirex.mock.VirtualDeviceInjector
@@ -55,7 +55,7 @@ class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearcherCal
     override fun isScanning() = running
 
     override fun startScan(type: DeviceRepositoryType, filter: DeviceFilter) {
-        val logger: Logger2 = GlobalContext.get().get()
+        val logger: Logger = GlobalContext.get().get()
         logger.debug("DeviceRepositoryImpl::start()", null)
 
         // Check-and-set under the write lock, so of concurrent startScan calls only the first
@@ -96,7 +96,7 @@ class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearcherCal
     }
 
     override fun stop() {
-        val logger: Logger2 = GlobalContext.get().get()
+        val logger: Logger = GlobalContext.get().get()
         logger.debug("DeviceRepositoryImpl::stop()", null)
 
         // Clearing running here makes in-flight lookups drop their result at their next check.

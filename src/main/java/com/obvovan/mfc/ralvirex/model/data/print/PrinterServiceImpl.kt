@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 import java.io.File
 import kotlin.math.roundToInt
@@ -100,7 +100,7 @@ class PrinterServiceImpl(
         }
     }
 
-    val logger: Logger2 = GlobalContext.get().get()
+    val logger: Logger = GlobalContext.get().get()
     val statusWatcher: StatusWatcher = GlobalContext.get().get()
     val printRequestFactory: PrintFactoryProvider = GlobalContext.get().get()
     val pluginRepository: PrintSourceFilter = GlobalContext.get().get()

@@ -20,7 +20,7 @@ import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.google.gson.annotations.SerializedName
-import logging.Logger2
+import logging.Logger
 import app.ui.observe.ListChangeListener
 import com.obvovan.mfc.ralvirex.util.toUpperUs
 import java.io.File
@@ -108,7 +108,7 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
     private val regionSettings: ItemSelection = GlobalContext.get().get()
     private val remoteSource: RemoteInitializeService = GlobalContext.get().get()
     private val enrollmentService: EnrolledService = GlobalContext.get().get()
-    private val logger: Logger2 = GlobalContext.get().get()
+    private val logger: Logger = GlobalContext.get().get()
     private var reminded: Boolean = false
 
     /**

@@ -15,7 +15,7 @@ import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.google.gson.annotations.SerializedName
 
-import logging.Logger2
+import logging.Logger
 import app.ui.observe.ListChangeListener
 import app.utils.CommonUtils.Companion.hasAlternativeFields
 import app.logging2.SettingsListener
@@ -162,7 +162,7 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
         }
 
 
-        GlobalContext.get().get<Logger2>()
+        GlobalContext.get().get<Logger>()
             .debug("Log.BenefitPageRemindManagerImpl::checkEnrolledService()_before",null)
 
         val services = arrayListOf(RemoteServiceTypes.REFRESH_AF)
@@ -189,15 +189,15 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
         }
 
         if (!anyEnrolled) {
-            GlobalContext.get().get<Logger2>()
+            GlobalContext.get().get<Logger>()
                 .debug("Log.BenefitPageRemindManagerImpl::checkEnrolledService()_false",null)
         } else {
-            GlobalContext.get().get<Logger2>()
+            GlobalContext.get().get<Logger>()
                 .debug("Log.BenefitPageRemindManagerImpl::checkEnrolledService()_true",null)
             return RemindInfo(null,-1)
         }
 
-        GlobalContext.get().get<Logger2>()
+        GlobalContext.get().get<Logger>()
             .debug("Log.BenefitPageRemindManagerImpl::checkEnrolledService()_after",null)
         // Shown only while fewer than 4 displays have been recorded, and either none has happened
         // yet or more than 86400 seconds (1 day) have passed since the last one. The first display

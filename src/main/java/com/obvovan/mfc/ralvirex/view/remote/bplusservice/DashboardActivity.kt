@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
 import app.databinding.DashboardBinding
 import app.dialog.MessageDialogFragment
-import logging.Logger2
+import logging.Logger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -83,7 +83,7 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
                         } else {
                             extra
                         }
-                        GlobalContext.get().get<Logger2>().debug("Log.DashboardActivity::url in web =$destinationUrl", null)
+                        GlobalContext.get().get<Logger>().debug("Log.DashboardActivity::url in web =$destinationUrl", null)
                         // A null or empty target opens nothing.
                         if (!destinationUrl.isNullOrEmpty()) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(destinationUrl))
@@ -162,7 +162,7 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
                 ex.printStackTrace()
                 ""
             }
-            GlobalContext.get().get<Logger2>().debug("Log.DashboardActivity::url=$utmPath", null)
+            GlobalContext.get().get<Logger>().debug("Log.DashboardActivity::url=$utmPath", null)
 
             withContext(Dispatchers.Main) {
                 if (utmPath.isNotEmpty()) {

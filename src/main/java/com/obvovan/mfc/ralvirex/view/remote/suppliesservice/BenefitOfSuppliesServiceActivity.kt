@@ -6,7 +6,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBind
 import app.dialog.MessageDialogFragment
 import app.dialog.OnClickDispatcher
 import app.dialog.UpdateDialogFragment
-import logging.Logger2
+import logging.Logger
 import app.errors3.ErrorDialogInfo
 import app.work.ResultRouter
 import com.obvovan.mfc.ralvirex.R
@@ -475,7 +475,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
             // The API compatibility result also picks custom tab or external viewer in the
             // not-showDialog branch.
             val apiVerCompatibility = GlobalContext.get().get<AccountService>().isNewerCapability()
-            GlobalContext.get().get<Logger2>()
+            GlobalContext.get().get<Logger>()
                 .debug("BenefitOfSuppliesServiceActivity::apiVerCompatibility=$apiVerCompatibility", null)
 
             // showDialog is true in IoT consent regions with a compatible API when the device
@@ -487,7 +487,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                     !RegionUtil.isCurrentUserEuropeCountry() -> {
                         val linkToWhose = GlobalContext.get().get<RemoteInitializeService>()
                             .serviceLinkState[device.serialNumber]?.linkToWhose
-                        GlobalContext.get().get<Logger2>()
+                        GlobalContext.get().get<Logger>()
                             .debug("BenefitOfSuppliesServiceActivity::linkToWhose=$linkToWhose", null)
                         !(linkToWhose == LinkToWhoseType.ME
                                 || linkToWhose == LinkToWhoseType.ANOTHER)
@@ -518,7 +518,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                                 .putString(ItemOfferId, viewModel.offerId)
                             viewModel.onLoginOpened()
                             try {
-                                GlobalContext.get().get<Logger2>()
+                                GlobalContext.get().get<Logger>()
                                     .debug("Log.BenefitOfSuppliesServiceActivity::Login_url=$loginUrl", null)
                                 // With IoT consent and a compatible API, the result comes back
                                 // through loginLauncher and this screen stays. Otherwise the URL
@@ -579,7 +579,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 .putString(ItemOfferId, viewModel.offerId)
             viewModel.onLoginOpened()
             try {
-                GlobalContext.get().get<Logger2>()
+                GlobalContext.get().get<Logger>()
                     .debug("Log.BenefitOfSuppliesServiceActivity::login_url for IoT consent = $loginUrl", null)
                 // The coroutine runs on IO, so the custom tab intent is built and launched on
                 // Main.
@@ -589,7 +589,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                     loginLauncher.launch(customIntent)
                 }
             } catch (e: Exception) {
-                GlobalContext.get().get<Logger2>()
+                GlobalContext.get().get<Logger>()
                     .debug("Log.BenefitOfSuppliesServiceActivity::login_error=$e", null)
             }
         }

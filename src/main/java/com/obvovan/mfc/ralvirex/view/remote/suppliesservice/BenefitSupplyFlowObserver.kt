@@ -7,7 +7,7 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupService
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 /** Observer for one of the activity's LiveData streams, chosen by [index]. */
@@ -25,7 +25,7 @@ class BenefitSupplyFlowObserver(
                 // The cast runs only after the liveness checks pass, and a null value fails it.
                 if (!isDestroyed && !isFinishing && value as Boolean) {
                     val service = GlobalContext.get().get<SetupService>()
-                    GlobalContext.get().get<Logger2>()
+                    GlobalContext.get().get<Logger>()
                         .debug("Log.BenefitOfSuppliesServiceActivity::openFullWebView", null)
                     val info = SetupServiceInfo(
                         SetupServicePhase.SUPPLY,

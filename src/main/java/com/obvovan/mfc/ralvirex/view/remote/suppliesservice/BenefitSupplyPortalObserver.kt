@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
 import com.obvovan.mfc.ralvirex.model.error.ErrorMessage
 import app.errors3.ErrorDialogInfo
-import logging.Logger2
+import logging.Logger
 import org.koin.core.context.GlobalContext
 
 /** Observer for one of the activity's LiveData streams, chosen by [index]. */
@@ -30,7 +30,7 @@ class BenefitSupplyPortalObserver(
                     }
                     // A null portal URL gives a null Uri, so the VIEW intent carries no data.
                     val setupUrl = setupState.run { Uri.parse(this) }
-                    GlobalContext.get().get<Logger2>()
+                    GlobalContext.get().get<Logger>()
                         .debug("Log.BenefitOfSuppliesServiceActivity::open_portal=$setupUrl", null)
 
                     startActivityIgnoringInterval(Intent(Intent.ACTION_VIEW, setupUrl))

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import logging.Logger2
+import logging.Logger
 import com.galbeza.bloomsdk.device.DeviceException
 import com.galbeza.bloomsdk.remote.initialization.InitializationCommunicationException
 import com.galbeza.bloomsdk.remote.service.ServiceUnauthorizedException
@@ -244,7 +244,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
         isLoading.postValue(true)
         launch {
             try {
-                val logger = GlobalContext.get().get<Logger2>()
+                val logger = GlobalContext.get().get<Logger>()
                 logger.debug("Log.BenefitOfSuppliesServiceViewModel::initialize.updateServiceStatus()", null)
 
                 // Runs before the device query, so an invalid token is already cleared when

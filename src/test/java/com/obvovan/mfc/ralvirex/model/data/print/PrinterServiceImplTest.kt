@@ -32,7 +32,7 @@ import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import logging.Logger
 import logging.LoggerConfig
 import logging.LoggerImpl
 import org.junit.Assert.assertEquals
@@ -87,7 +87,7 @@ class PrinterServiceImplTest {
     @Before
     fun startPrinter() {
         loadKoinModules(module {
-            single<Logger2> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
+            single<Logger> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
             single<StatusWatcher> { watcher }
             single<PrintFactoryProvider> { PrintStrategyFactory() }
             single<PrintSourceFilter> { PrintSourceFilter { false } }

@@ -2,7 +2,7 @@ package logging
 
 import com.galbeza.bloomsdk.logging.LogLevel
 
-interface Logger2 {
+interface Logger {
     var config: LoggerConfig
 
     /**
