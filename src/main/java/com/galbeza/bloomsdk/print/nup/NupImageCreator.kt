@@ -430,7 +430,8 @@ class NupImageCreator(
             }
 
             // Coordinates are truncated toward zero.
-            positionRect.add(Rect(floatArray[0].toInt(), floatArray[1].toInt(), floatArray[2].toInt(), floatArray[3].toInt()))
+            positionRect.add(Rect(min(floatArray[0], floatArray[2]).toInt(), min(floatArray[1], floatArray[3]).toInt(),
+                    max(floatArray[0], floatArray[2]).toInt(), max(floatArray[1], floatArray[3]).toInt()))
         }
         return positionRect
     }
@@ -475,8 +476,8 @@ class NupImageCreator(
                 matrix.mapPoints(floatArray)
             }
 
-            positionRect.add(Rect(floatArray[0].toInt(), floatArray[1].toInt(), floatArray[2].toInt(),
-                    floatArray[3].toInt()))
+            positionRect.add(Rect(min(floatArray[0], floatArray[2]).toInt(), min(floatArray[1], floatArray[3]).toInt(),
+                    max(floatArray[0], floatArray[2]).toInt(), max(floatArray[1], floatArray[3]).toInt()))
         }
         return positionRect
 

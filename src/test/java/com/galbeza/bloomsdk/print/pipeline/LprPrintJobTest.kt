@@ -3,8 +3,13 @@ package com.galbeza.bloomsdk.print.pipeline
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.util.Size
 import com.galbeza.bloomsdk.print.PrintException
 import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo
+import com.galbeza.bloomsdk.print.caps.PrintLayout
+import com.galbeza.bloomsdk.print.nup.NupImageCreator
+import com.galbeza.bloomsdk.print.nup.PrintLayoutDirection
+import com.galbeza.bloomsdk.print.nup.PrintPageOrientation
 import com.galbeza.bloomsdk.print.pipeline.common.PipelineConfig
 import com.galbeza.bloomsdk.print.pipeline.common.PipelineControllerMode
 import com.galbeza.bloomsdk.print.pipeline.common.PipelineLogger
@@ -132,5 +137,12 @@ class LprPrintJobTest {
         val raster = GZIPInputStream(gzip.toByteArray(Charsets.ISO_8859_1).inputStream()).readBytes()
         assertPwgJob(data.substringBefore("@PJL ENTER") + "@PJL ENTER LANGUAGE=PWGRASTER\r\n" +
             raster.toString(Charsets.ISO_8859_1) + data.substring(data.lastIndexOf("\u001B%-12345X@PJL EOJ")))
+    }
+
+    @Test
+    fun twoInOneCellsOnPortraitPaperAreNotInverted() {
+        val nup = NupImageCreator(Size(850, 1100), Size(30, 40), PrintLayout.LAYOUT_2IN1,
+            PrintLayoutDirection.RIGHT_THEN_BOTTOM, PrintPageOrientation.PORTRAIT)
+        for (r in nup.getNin1PhysicalRects() + nup.getNin1PrintableRects()) assertTrue("$r", r.width() > 0 && r.height() > 0)
     }
 }
