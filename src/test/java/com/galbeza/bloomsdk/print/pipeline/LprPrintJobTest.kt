@@ -2,6 +2,7 @@ package com.galbeza.bloomsdk.print.pipeline
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Network
 import android.os.Looper
 import android.util.Size
 import com.galbeza.bloomsdk.print.PrintException
@@ -15,6 +16,7 @@ import com.galbeza.bloomsdk.print.pipeline.common.PipelineControllerMode
 import com.galbeza.bloomsdk.print.pipeline.common.PipelineLogger
 import com.galbeza.bloomsdk.print.pipeline.stage.PipelineManager
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import print.layout.PrintResolution
 import com.galbeza.bloomsdk.print.PrintJob
 import com.galbeza.bloomsdk.print.PrintJobInfo
@@ -79,7 +81,8 @@ class LprPrintJobTest {
     }
 
     /** Prints one photo through the pipeline and returns the PDL stream the printer received. */
-    private fun printPhoto(route: TransferringRoute, mode: PipelineControllerMode, pdl: PrintPDL = PrintPDL.PWG_RASTER): String {
+    private fun printPhoto(route: TransferringRoute, mode: PipelineControllerMode, pdl: PrintPDL = PrintPDL.PWG_RASTER,
+                           network: Network? = null): String {
         val dir = File(System.getProperty("java.io.tmpdir"), "lprjob").apply { mkdirs() }
         val image = File(dir, "page.png")
         Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
@@ -99,7 +102,7 @@ class LprPrintJobTest {
         pipelines.enqueue(job, report, PipelineConfig(mode))
         // The preview comes first; the app then starts the transfer on the printer's network.
         report.waitFor { report.previews > 0 }
-        pipelines.findController(job.jobId)!!.bindNetwork(null)
+        pipelines.findController(job.jobId)!!.bindNetwork(network)
         report.waitFor { report.done }
 
         assertEquals(null, report.failure)
@@ -137,6 +140,13 @@ class LprPrintJobTest {
         val raster = GZIPInputStream(gzip.toByteArray(Charsets.ISO_8859_1).inputStream()).readBytes()
         assertPwgJob(data.substringBefore("@PJL ENTER") + "@PJL ENTER LANGUAGE=PWGRASTER\r\n" +
             raster.toString(Charsets.ISO_8859_1) + data.substring(data.lastIndexOf("\u001B%-12345X@PJL EOJ")))
+    }
+
+    @Test
+    fun sequentialTransferGoesOverTheBoundNetwork() {
+        val network = ShadowNetwork.newInstance(7)
+        assertPwgJob(printPhoto(TransferringRoute.LPR, PipelineControllerMode.SEQUENTIAL, network = network))
+        assertTrue(shadowOf(network).boundSocketCount() > 0)
     }
 
     @Test

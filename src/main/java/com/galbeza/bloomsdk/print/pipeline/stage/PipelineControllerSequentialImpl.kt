@@ -223,6 +223,7 @@ class PipelineControllerSequentialImpl(
         scope.launch {
             // Each call cancels and replaces transferJob with a new lazy job, which the await below starts.
             transferJob?.cancelAndJoin()
+            transferStage.network = network
             transferJob = scope.async(CoroutineName("TransferStage"),
                 start = CoroutineStart.LAZY) {
                 transferStage.start()
