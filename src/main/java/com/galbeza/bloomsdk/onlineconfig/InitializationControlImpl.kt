@@ -23,6 +23,10 @@ class InitializationControlImpl(
      * This caps the number of job status polls in waitForJob. See the worked total there.
      */
     private const val MAX_WAIT_COUNT = 24
+    /**
+     * This caps the number of approval status polls in waitForApprove: 300 a second apart, 5 minutes.
+     */
+    private const val MAX_APPROVE_COUNT = 300
   }
 
   /**
@@ -217,8 +221,9 @@ class InitializationControlImpl(
           OnlineConfigCommunicationException::class
   )
   /**
-   * Polls once a second. The loop ends only on status "2" (return), status "3" (DENIED) or a
-   * non-200 response (throws). A null or unparsed body keeps polling.
+   * Polls once a second. The loop ends on status "2" (return), status "3" (DENIED), a non-200
+   * response (throws) or, after MAX_APPROVE_COUNT polls without either status, TIMEOUT. A null or
+   * unparsed body keeps polling until then.
    */
   suspend fun waitForApprove(approvalToken: String) {
     var retryCount = 0
@@ -238,6 +243,7 @@ class InitializationControlImpl(
         else -> {
           delay(1000L)
           retryCount++
+          if (retryCount >= MAX_APPROVE_COUNT) throw OnlineConfigApprovalException(OnlineConfigApprovalException.Type.TIMEOUT)
         }
       }
     }

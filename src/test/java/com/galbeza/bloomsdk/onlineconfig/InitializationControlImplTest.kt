@@ -5,6 +5,11 @@ import com.galbeza.bloomsdk.phoenix.PhoenixCommand
 import com.galbeza.bloomsdk.phoenix.PhoenixCredentials
 import com.galbeza.bloomsdk.phoenix.http.WebCommand
 import com.galbeza.bloomsdk.phoenix.http.WebResult
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
 
 /** The printer-side online-config steps, against a printer that answers from a table of paths. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +42,17 @@ class InitializationControlImplTest {
         step { ok, e -> result = ok to e; done.countDown() }
         assertTrue(done.await(10, TimeUnit.SECONDS))
         return result
+    }
+
+    /** Runs each coroutine step at once and lets no time pass in a delay; a wait past 1000 delays fails. */
+    @OptIn(InternalCoroutinesApi::class)
+    private class NoWait : CoroutineDispatcher(), Delay {
+        var delays = 0
+        override fun dispatch(context: CoroutineContext, block: Runnable) = block.run()
+        override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
+            check(++delays <= 1000) { "still waiting after 1000 delays" }
+            continuation.resume(Unit)
+        }
     }
 
     @Test
@@ -80,4 +98,16 @@ class InitializationControlImplTest {
         assertEquals(InitializationState.READY, control.state)
         assertEquals("", control.approvalToken)
     }
+
+    @Test
+    fun anApprovalNobodyAnswersEndsInTimeout() {
+        val printer = Printer(mapOf("approval/token/status" to (200 to """{"status":"1"}""")))
+        val control = InitializationControlImpl("printer.local", printer)
+
+        val error = runCatching { runBlocking(NoWait()) { control.waitForApprove("AT3") } }.exceptionOrNull()
+        assertEquals(OnlineConfigApprovalException.Type.TIMEOUT, (error as? OnlineConfigApprovalException)?.type)
+        // 300 polls a second apart: the person at the printer had 5 minutes.
+        assertEquals(300, printer.seen.size)
+    }
+
 }
