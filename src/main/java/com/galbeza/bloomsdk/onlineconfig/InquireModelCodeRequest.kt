@@ -1,8 +1,8 @@
 package com.galbeza.bloomsdk.onlineconfig
 
-import com.galbeza.bloomsdk.phoenix.PhoenixRequest
+import com.galbeza.bloomsdk.phoenix.PhoenixCommand
 
-internal class InquireModelCodeRequest: PhoenixRequest {
+internal class InquireModelCodeRequest: PhoenixCommand {
     companion object {
         //region プロパティ: PJL イニシャライズ
         private fun inquiryBody(): String {
@@ -26,12 +26,11 @@ internal class InquireModelCodeRequest: PhoenixRequest {
     constructor(password: String
     ): super(
         "POST",
-        methodOverride = null,
+        overrideMethod = null,
         approvalToken = null,
         path = "pjl",
-        query = inquiryBody(),
-        fragment = "application/octet-stream",
-        password = password,
+        body = inquiryBody(),
+        contentType = "application/octet-stream",
     )
     //endregion
 }

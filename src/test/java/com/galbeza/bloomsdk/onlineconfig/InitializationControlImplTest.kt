@@ -1,6 +1,7 @@
 package com.galbeza.bloomsdk.onlineconfig
 
 import com.galbeza.bloomsdk.phoenix.PhoenixChannel
+import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.galbeza.bloomsdk.phoenix.PhoenixCommand
 import com.galbeza.bloomsdk.phoenix.PhoenixCredentials
 import com.galbeza.bloomsdk.phoenix.http.WebCommand
@@ -15,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.server.ServiceHttps
+import java.net.ServerSocket
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
@@ -110,4 +113,13 @@ class InitializationControlImplTest {
         assertEquals(300, printer.seen.size)
     }
 
+    @Test
+    fun theModelCodeInquiryReachesThePrinterAsThePostsBody() {
+        val port = ServerSocket(0).use { it.localPort }
+        var got = ""
+        ServiceHttps.start(port, "test.pjl.base") { got = "${it.method} ${it.path} ${it.header("Content-Type")}\n${String(it.body)}"; it.send(200, "text/plain", ByteArray(0)) }
+
+        PhoenixClientImpl(null).execute("127.0.0.1:$port", InquireModelCodeRequest("") as Any as WebCommand)
+        assertEquals("POST phoenix/pjl application/octet-stream; charset=utf-8\n\u001b%-12345X@PJL\n@PJL INQUIRE BRMODELCODE\n\u001b%-12345X\n", got)
+    }
 }
