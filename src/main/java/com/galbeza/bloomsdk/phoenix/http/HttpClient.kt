@@ -28,7 +28,7 @@ internal open class HttpClient : WebClient {
     private fun createRequest(command: WebCommand): Request {
         return Request.Builder()
             .url(command.path)
-            .post((command.body ?: "").toRequestBody())
+            .method(command.method, command.body?.toRequestBody())
             .build()
     }
 
