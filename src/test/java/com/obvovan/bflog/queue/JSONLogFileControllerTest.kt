@@ -1,6 +1,7 @@
 package com.obvovan.bflog.queue
 
 import com.obvovan.bflog.adapter.impl.BfloggerBridge
+import com.obvovan.bflog.adapter.impl.ClientController
 import java.io.File
 import java.util.zip.GZIPInputStream
 import org.junit.Assert.assertEquals
@@ -41,5 +42,25 @@ class JSONLogFileControllerTest {
         assertEquals(listOf("""{"n":"0"}""", """{"n":"1"}"""), GZIPInputStream(sent.single().inputStream()).reader().readLines())
         assertEquals(emptyList<File>(), ready.listFiles()!!.filter { it.isFile })
         assertEquals(listOf("""{"n":"2"}"""), File(dir.root, "app").readLines())
+    }
+
+    @Test
+    fun aRotatedFileTheServerFailsToTakeWaitsForTheNextUpload() {
+        StandInServers.start()
+        BfloggerBridge.setApplication(RuntimeEnvironment.getApplication())
+        val controller = JSONLogFileController(dir.root.path, "app", 1, 3_600_000)
+        // A file where the server keeps this client's uploads: it cannot store the upload and answers 500.
+        val client = File(UsageLogServer.folder, ClientController.getInstance().clientId)
+        val aside = File(client.path + ".aside").also { client.renameTo(it) }
+        client.apply { parentFile!!.mkdirs(); writeText("") }
+        repeat(2) { controller.append(mapOf("n" to "$it")) }
+        assertEquals(1, File(dir.root, "ready").listFiles()!!.count { it.isFile })
+
+        client.delete(); aside.renameTo(client)
+        val kept = UsageLogServer.folder.walk().filter { it.isFile }.toSet()
+        controller.append(mapOf("n" to "2"))
+
+        val sent = UsageLogServer.folder.walk().filter { it.isFile }.toSet() - kept
+        assertEquals(listOf("""{"n":"0"}""", """{"n":"1"}"""), GZIPInputStream(sent.single().inputStream()).reader().readLines().sorted())
     }
 }

@@ -69,12 +69,14 @@ public class Uploader implements IUploader {
             // logs it.
             final File gzipFile = createGzip(files);
 
-            if (gzipFile != null && gzipFile.exists()) {
-                uploadToServer(gzipFile);
+            // On a failed upload the files go back to targetDirectory for the next upload.
+            if (gzipFile != null && gzipFile.exists() && !uploadToServer(gzipFile)) {
+                for (File file : files) {
+                    FileUtils.moveFileToDirectory(file, targetDirectory);
+                }
             }
 
-            // The temp directory, including the gzip, is removed whatever the server answered,
-            // since uploadToServer reports nothing back.
+            // The temp directory, including the gzip, is removed whatever the server answered.
             FileUtils.deleteDirectory(tempDirectory);
         } catch (Exception e) {
             Log.w(TAG, "Failure in uploading target log files");
@@ -210,7 +212,7 @@ public class Uploader implements IUploader {
         return tempDirectory;
     }
 
-    private void uploadToServer(File gzipFile) {
+    private boolean uploadToServer(File gzipFile) {
         HttpURLConnection conn = null;
         FileInputStream fis = null;
         OutputStream os = null;
@@ -250,10 +252,12 @@ public class Uploader implements IUploader {
             os.close();
             fis.close();
 
-            // A non-200 response is only logged; there is no retry.
+            // A non-200 response is logged and reported as a failure; there is no retry here.
             if (conn.getResponseCode() != 200) {
                 Log.w(TAG, "upload file failed");
+                return false;
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
             Log.w(TAG, "upload file is not available");
@@ -266,5 +270,6 @@ public class Uploader implements IUploader {
                 conn.disconnect();
             }
         }
+        return false;
     }
 }
