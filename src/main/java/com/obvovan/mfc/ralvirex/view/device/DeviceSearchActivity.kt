@@ -95,11 +95,12 @@ class DeviceSearchActivity : BaseActivity(),
             root.findViewById<android.view.View>(R.id.buttonP2pSearch2).setOnClickListener(DeviceSearchClickListener(this@DeviceSearchActivity, 0))
         }
 
-        // Only the end of a search clears the spinner. Starting one does not set it here.
+        // Only the end of a search clears the two spinners. Starting one does not set them here.
         viewModel.isSearching.run {
             observe(this@DeviceSearchActivity) {
                 if (!it) {
                     binding.refreshLayout.isRefreshing = false
+                    binding.pullRefreshLayout.isRefreshing = false
                 }
             }
         }

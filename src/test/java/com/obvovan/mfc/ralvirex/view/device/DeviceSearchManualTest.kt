@@ -9,6 +9,7 @@ import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,17 @@ class DeviceSearchManualTest {
         screen.findViewById<View>(R.id.buttonDeviceManualSearch2).performClick()
 
         assertEquals(DeviceManualSearchActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theEndOfASearchStopsThePulledSpinnerOfTheSecondLayout() {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val screen = Robolectric.buildActivity(DeviceSearchActivity::class.java).setup().get()
+        screen.binding.pullRefreshLayout.isRefreshing = true
+
+        screen.viewModel.isSearching.value = false
+
+        assertFalse(screen.binding.pullRefreshLayout.isRefreshing)
     }
 
     @Test
