@@ -16,8 +16,8 @@ class RetryLinkDialogFragment(
 ) : MessageDialogFragment(
     titleId = R.string.connection_timeout_title,
     messageId = R.string.connection_timeout_message,
-    positiveTitleId = R.string.common_retry,
-    negativeTitleId = R.string.common_cancel,
+    positiveTitleId = R.string.common_cancel,
+    negativeTitleId = R.string.common_retry,
 ) {
     /**
      * Calls super first so the activity listener still hears the click. Then it logs false under

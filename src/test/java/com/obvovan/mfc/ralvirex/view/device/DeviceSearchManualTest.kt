@@ -2,6 +2,8 @@ package com.obvovan.mfc.ralvirex.view.device
 
 import android.app.Activity
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import app.discovery.DeviceEndpoint
 import app.functions.FunctionProvider
 import app.functions.P2pDeviceProvider
@@ -65,5 +67,26 @@ class DeviceSearchManualTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(koin.get<DeviceRegistry>().devices.any { it.serialNumber == found.serialNumber })
+    }
+
+    /** A found printer whose details did not all come gets the timeout dialog: its Retry registers it again. */
+    @Test
+    fun theTimeoutDialogsRetryRegistersThePrinter() {
+        StandInPrinter.start()
+        val koin = GlobalContext.get()
+        val unread = Device(koin.get<FunctionProvider>().create(),
+            koin.get<P2pDeviceProvider>().createConnector(DeviceEndpoint("", "127.0.0.1", null, null)))
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val screen = Robolectric.buildActivity(DeviceManualSearchActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        screen.viewModel.selectedDevice.value = unread
+
+        screen.onRegisterClicked(View(screen))
+        ShadowLooper.idleMainLooper()
+        val dialog = (screen.supportFragmentManager.fragments.last() as DialogFragment).dialog as AlertDialog
+        (-3..-1).map { dialog.getButton(it) }.first { it.text == screen.getString(R.string.common_retry) }.performClick()
+        for (i in 0 until 100) { if (screen.isFinishing) break; Thread.sleep(100); ShadowLooper.idleMainLooper() }
+
+        assertTrue(screen.isFinishing)
     }
 }
