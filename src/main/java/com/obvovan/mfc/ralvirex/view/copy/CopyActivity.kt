@@ -296,7 +296,7 @@ class CopyActivity :
         MessageDialogFragment(
             titleId = R.string.yourphone_copy_about_permission_title,
             messageId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) R.string.dialog_permission_copy_nearby_N else R.string.dialog_permission_copy,
-            positiveTitleId = R.string.done,
+            neutralTitleId = R.string.done,
             negativeTitleId = R.string.yourphone_copy_about_permission_close
         ).show(supportFragmentManager, p2pPermissionTag)
     }

@@ -124,9 +124,9 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
             null,
             null,
             null,
-            R.string.ok,
-            R.string.cancel_label,
             null,
+            R.string.cancel_label,
+            R.string.ok,
             false
         ).show(supportFragmentManager, p2pPermissionTag)
     }

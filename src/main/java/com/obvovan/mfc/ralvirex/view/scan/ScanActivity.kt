@@ -519,9 +519,9 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
             null,
             null,
             null,
-            R.string.dialog_ok,
-            R.string.dialog_cancel,
             null,
+            R.string.dialog_cancel,
+            R.string.dialog_ok,
             false
         ).show(supportFragmentManager, p2pPermissionTag)
     }

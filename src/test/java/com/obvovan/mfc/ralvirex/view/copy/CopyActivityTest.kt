@@ -1,5 +1,8 @@
 package com.obvovan.mfc.ralvirex.view.copy
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import com.obvovan.mfc.ralvirex.R
 import standin.printer.StandInPrinter
@@ -95,5 +99,25 @@ class CopyActivityTest {
         }
         assertTrue(no.isShown && no.isEnabled)
         no.performClick()
+    }
+
+    /** A refused nearby-devices permission is explained: the explanation's Done leads to the app's settings to grant it. */
+    @Test
+    fun thePermissionExplanationsDoneOpensTheAppSettings() {
+        val registry = GlobalContext.get().get<DeviceRegistry>()
+        val printer = copier()
+        registry.connectDevice(printer)
+        registry.removeDevice(printer)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val activity = Robolectric.buildActivity(CopyActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        activity.onRequestPermissionsResult(activity.permissionRequestCode, arrayOf(Manifest.permission.NEARBY_WIFI_DEVICES), intArrayOf(PackageManager.PERMISSION_DENIED))
+        ShadowLooper.idleMainLooper()
+        val dialog = (activity.supportFragmentManager.fragments.last() as DialogFragment).dialog as AlertDialog
+        (-3..-1).map { dialog.getButton(it) }.first { it.text == activity.getString(R.string.done) }.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
     }
 }

@@ -1,13 +1,18 @@
 package com.obvovan.mfc.ralvirex.view.device
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.discovery.DeviceEndpoint
 import app.functions.FunctionProvider
@@ -197,6 +202,22 @@ class DeviceScreensTest {
 
         screen.findViewById<View>(R.id.radioSecond).performClick()
         assertEquals(CartridgeCountMode.COVERAGE, screen.viewModel.cartridgeCountModeLiveData.value)
+    }
+
+    /** A refused nearby-devices permission is explained: the explanation's OK leads to the app's settings to grant it. */
+    @Test
+    fun settingsPermissionExplanationsOkOpensTheAppSettings() {
+        register("Acme MFC-100", "E100")
+        val screen = start(DeviceSettingActivity::class.java)
+
+        // 1000: the screen's request code for the permission.
+        screen.onRequestPermissionsResult(1000, arrayOf(Manifest.permission.NEARBY_WIFI_DEVICES), intArrayOf(PackageManager.PERMISSION_DENIED))
+        ShadowLooper.idleMainLooper()
+        val dialog = (screen.supportFragmentManager.fragments.last() as DialogFragment).dialog as AlertDialog
+        (-3..-1).map { dialog.getButton(it) }.first { it.text == screen.getString(R.string.ok) }.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).nextStartedActivity?.action)
     }
 
     /** Types [address] into the search by address and starts the search. */

@@ -1,5 +1,8 @@
 package com.obvovan.mfc.ralvirex.view.scan
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -263,5 +266,21 @@ class ScanActivityTest {
             dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             ShadowLooper.idleMainLooper()
         }
+    }
+
+    /** A refused nearby-devices permission is explained: the explanation's OK leads to the app's settings to grant it. */
+    @Test
+    fun thePermissionExplanationsOkOpensTheAppSettings() {
+        val activity = open(scanner())
+        ShadowLooper.idleMainLooper()
+
+        // 1000: the screen's request code for the permission.
+        activity.onRequestPermissionsResult(1000, arrayOf(Manifest.permission.NEARBY_WIFI_DEVICES), intArrayOf(PackageManager.PERMISSION_DENIED))
+        ShadowLooper.idleMainLooper()
+        val dialog = (activity.supportFragmentManager.fragments.last() as DialogFragment).dialog as AlertDialog
+        (-3..-1).map { dialog.getButton(it) }.first { it.text == activity.getString(R.string.dialog_ok) }.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
     }
 }
