@@ -48,8 +48,8 @@ class CopyActivityTest {
         }
     }
 
-    @Test
-    fun optionsShowAsRowsAndAChoiceDisablesWhatTheRulesForbid() {
+    /** Opens the copy screen for [copier], which was connected and then removed from the registry. */
+    private fun openCopyScreen(): CopyActivity {
         val registry = GlobalContext.get().get<DeviceRegistry>()
         val printer = copier()
         registry.connectDevice(printer)
@@ -57,6 +57,12 @@ class CopyActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val activity = Robolectric.buildActivity(CopyActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun optionsShowAsRowsAndAChoiceDisablesWhatTheRulesForbid() {
+        val activity = openCopyScreen()
         assertFalse(activity.isFinishing)
 
         val rows = activity.binding.optionList
@@ -104,13 +110,7 @@ class CopyActivityTest {
     /** A refused nearby-devices permission is explained: the explanation's Done leads to the app's settings to grant it. */
     @Test
     fun thePermissionExplanationsDoneOpensTheAppSettings() {
-        val registry = GlobalContext.get().get<DeviceRegistry>()
-        val printer = copier()
-        registry.connectDevice(printer)
-        registry.removeDevice(printer)
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        val activity = Robolectric.buildActivity(CopyActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val activity = openCopyScreen()
 
         activity.onRequestPermissionsResult(activity.permissionRequestCode, arrayOf(Manifest.permission.NEARBY_WIFI_DEVICES), intArrayOf(PackageManager.PERMISSION_DENIED))
         ShadowLooper.idleMainLooper()
