@@ -72,14 +72,12 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.Sel
             }
         }
 
+        // Read on every start, so a screen recreated mid-conversion still knows its source.
+        sourceActivity = intent.getStringExtra("extra_source.activity") ?: ""
         // A missing state counts as READY, so sources are only loaded on a fresh start; after
         // recreation mid-conversion they are not reloaded.
         if ((viewModel.convertState.value ?: PrintExcelSheetConvertState.READY)
                 == PrintExcelSheetConvertState.READY) {
-            // sourceActivity is only set here, so it keeps its empty default when the state is not
-            // READY.
-            sourceActivity = intent.getStringExtra("extra_source.activity") ?: ""
-
             // A missing extra loads an empty list instead of failing.
             viewModel.loadSources(intent.getParcelableArrayListExtraCompat("extra.source_file")?.filterIsInstance<Uri>()?.toCollection(ArrayList())
                     ?: ArrayList(), applicationContext)
