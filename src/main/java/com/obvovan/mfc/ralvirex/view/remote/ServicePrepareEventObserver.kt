@@ -39,8 +39,8 @@ class ServicePrepareEventObserver(
                     // No skip-notification extra is added, unlike the completion in
                     // ServicePrepareObserver case 2.
                     this.activity.startActivityIgnoringInterval(Intent(this.activity, CompleteSetupActivity::class.java))
-                    this.activity.finish()
                     this.activity.setResult(Activity.RESULT_OK)
+                    this.activity.finish()
                     GlobalContext.get().get<PreferenceStore>(PreferenceStore::class, null, null).remove("ofp.state.from_offer")
                 }
             }

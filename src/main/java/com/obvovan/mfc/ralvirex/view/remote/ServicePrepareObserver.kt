@@ -71,8 +71,8 @@ class ServicePrepareObserver(
                     // ServicePrepareEventObserver case 1 does not.
                     intent.putExtra("CompleteSetupActivity.extra.skip.notification", true)
                     this.activity.startActivityIgnoringInterval(intent)
-                    this.activity.finish()
                     this.activity.setResult(Activity.RESULT_OK)
+                    this.activity.finish()
                     // Setup is complete, so the stored ofp.state.from_offer entry is removed.
                     GlobalContext.get().get<PreferenceStore>(PreferenceStore::class, null, null).remove("ofp.state.from_offer")
                 }
