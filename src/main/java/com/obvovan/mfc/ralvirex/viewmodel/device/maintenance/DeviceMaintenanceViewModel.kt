@@ -13,11 +13,11 @@ import org.koin.core.context.GlobalContext
 
 class DeviceMaintenanceViewModel: BaseViewModel() {
     val device = MutableLiveData<Device>()
+    val intensity = MutableLiveData<PurgeIntensity>()
+    val color = MutableLiveData<PurgeColor>()
+    val maintenanceUrl = MutableLiveData<Uri>()
 
     init {
-        val intensity = MutableLiveData<PurgeIntensity>()
-        val color = MutableLiveData<PurgeColor>()
-        val maintenanceUrl = MutableLiveData<Uri>()
         val koin = GlobalContext.get()
 
         // The selected device is read once here, so a later change of selection does not update
