@@ -157,11 +157,12 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
     }
 
     /**
-     * Fatal errors clear running, so pending coroutines end at their next check; other errors
-     * leave the search running.
+     * Fatal errors clear running, so pending coroutines end at their next check, and end the
+     * search as the timeout does, telling the listener at once; other errors leave the search
+     * running.
      */
     override fun onError(error: DeviceSearcherError) {
-        stateLock.write {
+        val fatal = stateLock.write {
             when (error) {
                 DeviceSearcherError.NO_NETWORK -> {
                     running = false
@@ -186,6 +187,12 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
                     // Nothing to do.
                 }
             }
+        }
+        // Stopped from a coroutine: an error reported inside start() waits for start() to finish
+        // (stop takes the same lock), so its timeout is cancelled too.
+        if (fatal is Exception) launch {
+            stop()
+            listener?.get()?.onSetupCompleted()
         }
     }
 

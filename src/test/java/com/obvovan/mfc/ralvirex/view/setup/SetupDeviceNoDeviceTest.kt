@@ -6,7 +6,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.galbeza.bloomsdk.wlansetup.AccessPoint
 import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod
 import com.galbeza.bloomsdk.wlansetup.EncryptionType
+import com.galbeza.bloomsdk.search.DeviceSearcherError
+import com.obvovan.mfc.ralvirex.model.setup.RestoreDeviceSearcher
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupConnectionFailedException
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupListener
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupState
 import org.junit.Assert.assertEquals
@@ -19,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
 
 /**
  * Sending the home network to a printer that is not there: the connect request fails, the phone
@@ -50,5 +54,20 @@ class SetupDeviceNoDeviceTest {
         assertFalse(service.getRestoring())
         assertNotNull(activity.viewModel.error.value)
         assertEquals(false, activity.viewModel.isRetryAllowed())
+    }
+
+    /** The search on the restored network losing that network ends the setup at once, not after its minute. */
+    @Test
+    fun aRestoreSearchWithoutNetworkEndsTheSetupAtOnce() {
+        val service = GlobalContext.get().get<WiFiSetupService>()
+        val searcher = RestoreDeviceSearcher("00:80:77:31:01:07")
+        searcher.listener = WeakReference(service as WiFiSetupListener)
+        searcher.start("MFC-X100")
+        searcher.onError(DeviceSearcherError.NO_NETWORK)
+        val end = System.currentTimeMillis() + 5_000
+        while (service.getState() != WiFiSetupState.READY && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+        }
+        assertEquals(WiFiSetupState.READY, service.getState())
     }
 }
