@@ -83,7 +83,7 @@ class WifiPairingRecord : BaseRecord() {
 										"out of ssid length, excepted > 0 and < 33, but $ssidLength"
 									)
 									val ssidBuffer = readBytes(credentialsPayload, ssidLength)
-									ssidBuffer.toAscii()
+									pairing.ssid = ssidBuffer.toAscii()
 								}
 								0x100F -> { // encryption type
 									val encryptionTypeLength = readShort(credentialsPayload)
@@ -107,7 +107,7 @@ class WifiPairingRecord : BaseRecord() {
 										"out of authentication type length, excepted is 2, but $authenticationTypeLength"
 									)
 									val authenticationTypeValue = readShort(credentialsPayload)
-									AuthenticationType.values()
+									pairing.authenticationType = AuthenticationType.values()
 										.find { it.value == authenticationTypeValue }
 								}
 								0x1027 -> { // network key
@@ -116,7 +116,7 @@ class WifiPairingRecord : BaseRecord() {
 										"out of network key length, excepted > 0 and < 65, but $networkKeyLength"
 									)
 									val networkKeyBuffer = readBytes(credentialsPayload, networkKeyLength)
-									networkKeyBuffer.toAscii()
+									pairing.key = networkKeyBuffer.toAscii()
 								}
 								0x1026 -> { // network index
 									val networkIndexLength = readShort(credentialsPayload)
