@@ -52,11 +52,15 @@ internal class SerioClientImpl(network: Network) : PhoenixClientImpl(network), S
     }
 
     private fun createRequest(host: String, req: SerioRequest): Request {
-        // A missing body becomes an empty string, so a request body is always attached.
+        // A missing body becomes an empty string, so every request but a GET carries a body of
+        // the request's own content type.
         val body = req.body ?: ""
         val builder = Request.Builder()
             .url("https://$host/${req.path}")
-            .post(body.toRequestBody("application/json".toMediaTypeOrNull()))
+            .method(
+                req.method,
+                if (req.method == "GET") null else body.toRequestBody(req.contentType.toMediaTypeOrNull()),
+            )
             .cacheControl(CacheControl.Builder().noCache().build())
         return builder.build()
     }
