@@ -1,13 +1,11 @@
 package com.galbeza.bloomsdk.copy.serio
 
-import utils.CommonUtils
-
 /**
  * errorInfo comes from the ErrorInfo child, or from code 0 when that child is absent.
  */
 class SubCommandResultEvent(
     val errorInfo: SerioEventErrorInfo
-) : CommonUtils() {
+) : SerioEvent() {
     override fun toString(): String {
         return "SerioSubCommandResultEvent(errorInfo=$errorInfo)"
     }
