@@ -386,6 +386,7 @@ class RemoteInitPrepareActivity : BaseActivity(), MessageDialog.MessageDialogLis
      * goes to the default handling.
      */
     override fun onNewIntent(intent: Intent) {
+        setIntent(intent)
         if (readTicketFromIntent()) {
             viewModel.startSequence()
         } else {
