@@ -198,9 +198,9 @@ class RemoteSettingBindingImpl : RemoteSettingBinding {
 
           mediaSizeText = view.context.getString(ScanOptionLabels.mediaSizeLabels[pushScanSetting.parameter?.mediaSize] ?: 0)
         }
-        // Five lines: label and name, then color mode, media size, duplex and scan source. For
+        // Five lines: label and name, then color mode, media size, duplex and resolution. For
         // example: "<label> Office\n<label>: <color>\n<label> <size>\n<label>: <duplex>\n<label>
-        // <source>".
+        // <resolution>".
         val text = StringBuilder().append(view.context.getString(2131821530)).append(' ')
             .append(pushScanSetting.name).append('\n').append(view.context.getString(2131821780)).append(": ")
             .append(view.context.getString(ScanOptionLabels.colorModeLabels[pushScanSetting.parameter?.color] ?: 0))

@@ -360,8 +360,8 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
     private fun doAction(message: Message) {
         // ※Action(通知クリック時の動作)に対応した処理
         val activity = currentLayout?.get() ?: return
-        // This removal happens before the isMessageActive check below, so it also runs when the
-        // message is then rejected.
+        // The target printer is selected (the registry's removeDevice selects) before the
+        // isMessageActive check below, so this also runs when the message is then rejected.
         val device = findDeviceBySerial(GlobalContext.get().get<DeviceRegistry>(), message.target)
         if (device != null) {
             GlobalContext.get().get<DeviceRegistry>().removeDevice(device)
