@@ -1,7 +1,5 @@
 package com.obvovan.mfc.ralvirex.view.copy
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -18,6 +16,7 @@ import options.Condition
 import options.ConditionPair
 import options.IntOption
 import options.OptionGroup
+import com.obvovan.mfc.ralvirex.view.refuseNearbyDevicesThenTap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -112,11 +111,7 @@ class CopyActivityTest {
     fun thePermissionExplanationsDoneOpensTheAppSettings() {
         val activity = openCopyScreen()
 
-        activity.onRequestPermissionsResult(activity.permissionRequestCode, arrayOf(Manifest.permission.NEARBY_WIFI_DEVICES), intArrayOf(PackageManager.PERMISSION_DENIED))
-        ShadowLooper.idleMainLooper()
-        val dialog = (activity.supportFragmentManager.fragments.last() as DialogFragment).dialog as AlertDialog
-        (-3..-1).map { dialog.getButton(it) }.first { it.text == activity.getString(R.string.done) }.performClick()
-        ShadowLooper.idleMainLooper()
+        activity.refuseNearbyDevicesThenTap(activity.permissionRequestCode, activity.getString(R.string.done))
 
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
     }

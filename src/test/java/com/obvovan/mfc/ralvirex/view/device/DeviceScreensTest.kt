@@ -1,18 +1,14 @@
 package com.obvovan.mfc.ralvirex.view.device
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.discovery.DeviceEndpoint
 import app.functions.FunctionProvider
@@ -35,6 +31,7 @@ import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivit
 import com.obvovan.mfc.ralvirex.view.home.MainActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
+import com.obvovan.mfc.ralvirex.view.refuseNearbyDevicesThenTap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -211,11 +208,7 @@ class DeviceScreensTest {
         val screen = start(DeviceSettingActivity::class.java)
 
         // 1000: the screen's request code for the permission.
-        screen.onRequestPermissionsResult(1000, arrayOf(Manifest.permission.NEARBY_WIFI_DEVICES), intArrayOf(PackageManager.PERMISSION_DENIED))
-        ShadowLooper.idleMainLooper()
-        val dialog = (screen.supportFragmentManager.fragments.last() as DialogFragment).dialog as AlertDialog
-        (-3..-1).map { dialog.getButton(it) }.first { it.text == screen.getString(R.string.ok) }.performClick()
-        ShadowLooper.idleMainLooper()
+        screen.refuseNearbyDevicesThenTap(1000, screen.getString(R.string.ok))
 
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).nextStartedActivity?.action)
     }

@@ -2,14 +2,13 @@ package com.obvovan.mfc.ralvirex.view.device
 
 import android.app.Activity
 import android.view.View
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import app.discovery.DeviceEndpoint
 import app.functions.FunctionProvider
 import app.functions.P2pDeviceProvider
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.view.tapFrontDialogButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -83,8 +82,7 @@ class DeviceSearchManualTest {
 
         screen.onRegisterClicked(View(screen))
         ShadowLooper.idleMainLooper()
-        val dialog = (screen.supportFragmentManager.fragments.last() as DialogFragment).dialog as AlertDialog
-        (-3..-1).map { dialog.getButton(it) }.first { it.text == screen.getString(R.string.common_retry) }.performClick()
+        screen.tapFrontDialogButton(screen.getString(R.string.common_retry))
         for (i in 0 until 100) { if (screen.isFinishing) break; Thread.sleep(100); ShadowLooper.idleMainLooper() }
 
         assertTrue(screen.isFinishing)

@@ -1,7 +1,5 @@
 package com.obvovan.mfc.ralvirex.view.scan
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
@@ -28,6 +26,7 @@ import app.databinding.ScanItemBinding
 import android.graphics.BitmapFactory
 import com.galbeza.bloomsdk.scan.ScanConnectionException
 import com.galbeza.bloomsdk.scan.ScanParameters
+import com.obvovan.mfc.ralvirex.view.refuseNearbyDevicesThenTap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -275,11 +274,7 @@ class ScanActivityTest {
         ShadowLooper.idleMainLooper()
 
         // 1000: the screen's request code for the permission.
-        activity.onRequestPermissionsResult(1000, arrayOf(Manifest.permission.NEARBY_WIFI_DEVICES), intArrayOf(PackageManager.PERMISSION_DENIED))
-        ShadowLooper.idleMainLooper()
-        val dialog = (activity.supportFragmentManager.fragments.last() as DialogFragment).dialog as AlertDialog
-        (-3..-1).map { dialog.getButton(it) }.first { it.text == activity.getString(R.string.dialog_ok) }.performClick()
-        ShadowLooper.idleMainLooper()
+        activity.refuseNearbyDevicesThenTap(1000, activity.getString(R.string.dialog_ok))
 
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
     }
