@@ -406,9 +406,8 @@ class CopyCapabilityParser {
                 )
             )
         } else if (integerRanges.containsKey(type)) {
-            // The default must be an integer string; an empty or non-numeric default throws
-            // NumberFormatException here.
-            val defaultValue = def.toInt()
+            // An empty or non-numeric default takes the range's minimum.
+            val defaultValue = def.toIntOrNull() ?: integerRanges.getValue(type).first
 
             integerRanges[type]?.also { range ->
                 return OptionGroup(

@@ -65,6 +65,15 @@ class CopyCapabilityParserTest {
     }
 
     @Test
+    fun anIntegerMemberWithoutDefaultStartsAtItsMinimum() {
+        val noDefault = xml.replace("<xs:element name=\"Copies\" type=\"CopiesType\" default=\"3\"/>",
+            "<xs:element name=\"Copies\" type=\"CopiesType\"/>")
+
+        val copies = CopyCapabilityParser().parse("any model", noDefault).options.single { it.name == "Copies" }
+        assertEquals(1, (copies.defaultValue as IntOption).value)
+    }
+
+    @Test
     fun choiceGroupBecomesAnExclusiveGroupWithBooleanDefaults() {
         val group = CopyCapabilityParser().parse("any model", xml).optionGroups.single()
 

@@ -4,6 +4,7 @@ import java.io.IOException
 import java.io.InputStream
 
 import okhttp3.ConnectionSpec
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -17,8 +18,8 @@ internal open class HttpClient : WebClient {
         val request = createRequest(command)
 
         try {
-            val response = client.newCall(request).execute()
-            return WebResult(response.code, response.body?.byteStream())
+            // The body is read whole and the response closed, so its connection is let go.
+            return client.newCall(request).execute().use { WebResult(it.code, it.body?.bytes()?.inputStream()) }
         } catch (e: IOException) {
         }
         // Any IOException from the call ends here as code -1 with a null body stream.
@@ -28,7 +29,7 @@ internal open class HttpClient : WebClient {
     private fun createRequest(command: WebCommand): Request {
         return Request.Builder()
             .url(command.path)
-            .method(command.method, command.body?.toRequestBody())
+            .method(command.method, command.body?.toRequestBody(command.contentType?.toMediaTypeOrNull()))
             .build()
     }
 

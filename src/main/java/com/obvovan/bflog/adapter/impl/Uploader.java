@@ -91,10 +91,8 @@ public class Uploader implements IUploader {
         File targetFile = targetFiles[0];
         File gzipFile = new File(targetFile.getPath() + ".gz");
 
-        // Used when no ping has yet recorded a host.
-        if (ipAddres == null) {
-            ipAddres = "Unknown";
-        }
+        // Used when no ping has yet recorded a host; a later ping may still record one.
+        String address = ipAddres != null ? ipAddres : "Unknown";
 
         OutputStream outputStream = null;
         BufferedReader buffer = null;
@@ -104,7 +102,7 @@ public class Uploader implements IUploader {
                 buffer = new BufferedReader(new InputStreamReader(new FileInputStream(fil), "UTF-8"));
                 String line;
                 while ((line = buffer.readLine()) != null) {
-                    line = line.replace("____IP_ADDRESS_FOR_REPLACEMENT____", ipAddres);
+                    line = line.replace("____IP_ADDRESS_FOR_REPLACEMENT____", address);
                     outputStream.write(line.getBytes("UTF-8"));
                     // readLine strips the original terminators, so every line is rewritten with
                     // CRLF.

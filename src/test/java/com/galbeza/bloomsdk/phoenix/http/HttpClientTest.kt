@@ -15,4 +15,13 @@ class HttpClientTest {
         assertEquals(200, HttpClient().execute("", WebCommand("GET", "$base/read-command", null, null)).code)
         assertEquals(listOf("GET /read-command "), ServiceHttps.requests.filter { "/read-command" in it })
     }
+
+    @Test
+    fun aFormCommandGoesWithItsContentType() {
+        val port = ServerSocket(0).use { it.localPort }
+        val base = ServiceHttps.start(port, "test.httpclient.form") { it.send(200, "text/plain", (it.param("name") ?: "no form").toByteArray()) }
+
+        val result = HttpClient().execute("", WebCommand("POST", "$base/form", "name=a%20b", "application/x-www-form-urlencoded"))
+        assertEquals("a b", result.body)
+    }
 }

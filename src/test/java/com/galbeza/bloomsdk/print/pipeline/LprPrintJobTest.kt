@@ -31,6 +31,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import com.galbeza.bloomsdk.print.caps.PrintMediaSize
+import com.galbeza.bloomsdk.print.pipeline.stage.PreviewImageStage
+import kotlinx.coroutines.runBlocking
+import print.layout.PrintMargins
 import java.io.File
 import java.util.zip.GZIPInputStream
 import standin.printer.StandInPrinter
@@ -147,6 +152,25 @@ class LprPrintJobTest {
         val network = ShadowNetwork.newInstance(7)
         assertPwgJob(printPhoto(TransferringRoute.LPR, PipelineControllerMode.SEQUENTIAL, network = network))
         assertTrue(shadowOf(network).boundSocketCount() > 0)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cdLabelPreviewKeepsTheArtworkOutsideTheHub() {
+        val dir = File(System.getProperty("java.io.tmpdir"), "cdlabel").apply { mkdirs() }
+        val art = File(dir, "label.png")
+        // 472 px is 120 mm at 100 dpi; the label's hub is 23 mm across, its printable disc 116 mm.
+        Bitmap.createBitmap(472, 472, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, art.outputStream())
+        val settings = PrintSettings(mediaSize = PrintMediaSize.CDLABEL, inputResolution = PrintResolution(100, 100),
+            labelDiameter = PrintMargins(23f, 116f))
+        val job = PrintJob("1", arrayListOf(art), listOf(), dir, settings, PrintJobInfo(), PrintState.WAITING,
+            "", null, null, PrintSourceType.PLUGIN_LABEL)
+
+        val preview = android.graphics.BitmapFactory.decodeFile(
+            runBlocking { PreviewImageStage().createPreviewImage(job, 80, art, Bitmap.Config.ARGB_8888) }.path)
+        assertEquals(Color.RED, preview.getPixel(236 + 118, 236))
+        assertEquals(Color.WHITE, preview.getPixel(236 + 40, 236))
     }
 
     @Test

@@ -54,7 +54,7 @@ internal class PreviewImageStage {
 
                 destBitmap = addCircularFrame(
                     srcBitmap,
-                    job.printCapabilities.labelDiameter.external,
+                    job.printCapabilities.labelDiameter.internal,
                     job.printCapabilities.inputResolution.horizontalDpi
                 )
                 BitmapFileWriter.saveBitmap(destBitmap, Bitmap.CompressFormat.PNG, 100, previewImageFile)

@@ -25,7 +25,7 @@ class DeviceFirmwareUpdateActivity : BaseActivity() {
                 setResult(RESULT_OK)
                 finish()
             }
-            firmUpdateSupport.setOnClickListener { finish() }
+            firmUpdateSupport.setOnClickListener(DeviceClickListener(this@DeviceFirmwareUpdateActivity, 2))
         }
         setTitle(R.string.ml_t_082)
 

@@ -98,6 +98,8 @@ class DeviceSearchActivity : BaseActivity(),
         // Only the end of a search clears the two spinners. Starting one does not set them here.
         viewModel.isSearching.run {
             observe(this@DeviceSearchActivity) {
+                // The refresh item's enabled state follows the search.
+                invalidateOptionsMenu()
                 if (!it) {
                     binding.refreshLayout.isRefreshing = false
                     binding.pullRefreshLayout.isRefreshing = false

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.discovery.DeviceEndpoint
 import app.functions.FunctionProvider
@@ -166,6 +167,29 @@ class DeviceScreensTest {
     }
 
     @Test
+    fun networkSearchOffersRefreshOnceTheSearchEndsAndRefreshSearchesAgain() {
+        @Suppress("DEPRECATION") (RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
+        val screen = start(DeviceSearchActivity::class.java)
+        fun waitForSearching(searching: Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (screen.viewModel.isSearching.value != searching && System.currentTimeMillis() < deadline) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+        val menu = views(screen.window.decorView).filterIsInstance<Toolbar>().first().menu
+        waitForSearching(true)
+        assertFalse(menu.findItem(R.id.menuRefresh).isEnabled)
+
+        screen.viewModel.deviceManager.stop()
+        waitForSearching(false)
+        assertTrue(menu.findItem(R.id.menuRefresh).isEnabled)
+        menu.performIdentifierAction(R.id.menuRefresh, 0)
+        waitForSearching(true)
+        assertEquals(true, screen.viewModel.isSearching.value)
+    }
+
+    @Test
     fun maintenanceOpensThePrintCheckAndHeadCleaning() {
         register("Acme MFC-100", "E100")
         val screen = start(DeviceMaintenanceActivity::class.java)
@@ -190,6 +214,18 @@ class DeviceScreensTest {
         }
         assertTrue(started.containsAll(listOf(CartridgeCountSettingActivity::class.java.name, DeviceOptInActivity::class.java.name,
             DeviceMaintenanceActivity::class.java.name, DeviceFirmwareUpdateActivity::class.java.name)))
+    }
+
+    @Test
+    fun firmwareSupportOpensTheSupportPageForThePrinter() {
+        register("Acme MFC-100", "E100")
+        val screen = start(DeviceFirmwareUpdateActivity::class.java)
+
+        screen.findViewById<View>(R.id.firm_update_support).performClick()
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page?.action)
+        assertTrue("${page?.data}", "serial=E100" in page?.data.toString())
+        assertFalse(screen.isFinishing)
     }
 
     @Test
