@@ -17,7 +17,7 @@ public final class RatingChangeListener implements InverseBindingListener
     public final void onChange() {
         final RatingInfoBinding binding = this.binding;
         final float rating = binding.ratingBar.getRating();
-        final InfoViewModelState viewModel = binding.viewModel;
+        final InfoViewModelState viewModel = binding.mViewModel;
         if (viewModel != null) {
             final LiveData progress = viewModel.progress;
             if (progress != null) {

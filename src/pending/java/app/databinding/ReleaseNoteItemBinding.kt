@@ -132,8 +132,11 @@ class ReleaseNoteItemBinding private constructor(
             imagesVisibility = if (imagesEmpty) View.GONE else View.VISIBLE
         }
 
-        // On a full rebind this runs before the adapter assignment below. The diff therefore acts
-        // on the adapter imagesList already holds.
+        // Runs when the adapter changes or on a full rebind, before the diff below, so the diff
+        // acts on the adapter just set.
+        if ((dirtyFlags and 0x9L) != 0L) {
+            this.imagesList.adapter = localNoteAdapter
+        }
         if ((dirtyFlags and 0xCL) != 0L) {
             this.imagesList.visibility = imagesVisibility
             val imageItems = images
@@ -147,10 +150,6 @@ class ReleaseNoteItemBinding private constructor(
             versionView.bindVersion(versionValue)
             versionLabel.bindVersion(versionValue)
             descriptionView.bindStringResourceName(textId)
-        }
-        // Runs when the adapter changes or on a full rebind.
-        if ((dirtyFlags and 0x9L) != 0L) {
-            this.imagesList.adapter = localNoteAdapter
         }
         if ((dirtyFlags and 0xAL) != 0L) {
             versionView.visibility = expandVisibility

@@ -64,7 +64,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 
 // waiting branches of the `when` in CallbackDispatcher.invoke
-private fun waitingCallbackDispatcherWhen1() {
+private fun waitingCallbackDispatcherWhen1(target: Any?, caseId: Int) {
         when (caseId) {
             // The checks run in order. The error dialog shows only when nearby access is not
             // required. When nearby access is required but not ready, permission is checked before

@@ -12,7 +12,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.util.concurrent.atomic.AtomicInteger
 
-class LprTransfererImpl(private val job: PrintJob,
+internal class LprTransfererImpl(private val job: PrintJob,
                         progressCallback: ProgressCallback?)
     : Port9100TransfererImpl(job, progressCallback), Transferer {
     /**
