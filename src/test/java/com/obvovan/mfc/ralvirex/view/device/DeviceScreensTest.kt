@@ -156,11 +156,7 @@ class DeviceScreensTest {
         @Suppress("DEPRECATION") (RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
         val screen = start(DeviceSearchActivity::class.java)
         // The search restarts a second after the screen asks for it, on a background thread.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (screen.viewModel.isSearching.value != true && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper()
-        }
+        waitFor { screen.viewModel.isSearching.value == true }
 
         assertEquals(true, screen.viewModel.isSearching.value)
         assertEquals(0, screen.viewModel.deviceItems.value?.size ?: 0)
@@ -170,22 +166,15 @@ class DeviceScreensTest {
     fun networkSearchOffersRefreshOnceTheSearchEndsAndRefreshSearchesAgain() {
         @Suppress("DEPRECATION") (RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
         val screen = start(DeviceSearchActivity::class.java)
-        fun waitForSearching(searching: Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (screen.viewModel.isSearching.value != searching && System.currentTimeMillis() < deadline) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
         val menu = views(screen.window.decorView).filterIsInstance<Toolbar>().first().menu
-        waitForSearching(true)
+        waitFor { screen.viewModel.isSearching.value == true }
         assertFalse(menu.findItem(R.id.menuRefresh).isEnabled)
 
         screen.viewModel.deviceManager.stop()
-        waitForSearching(false)
+        waitFor { screen.viewModel.isSearching.value == false }
         assertTrue(menu.findItem(R.id.menuRefresh).isEnabled)
         menu.performIdentifierAction(R.id.menuRefresh, 0)
-        waitForSearching(true)
+        waitFor { screen.viewModel.isSearching.value == true }
         assertEquals(true, screen.viewModel.isSearching.value)
     }
 
