@@ -5,7 +5,7 @@ package app.callbacks
 
 
 
-private fun unusedDispatchingFunctionBranches(target: Any, action: Int) {
+private fun unusedDispatchingFunctionBranches(captured: Any, action: Int, p1: Any?): Any? {
     when (action) {
             0 -> return org.koin.android.ext.koin.KoinExtKt.c((captured as android.content.Context), (p1 as org.koin.core.module.Module))
             1 -> return (captured as kotlin.jvm.functions.Function0<*>).invoke()
@@ -198,4 +198,5 @@ private fun unusedDispatchingFunctionBranches(target: Any, action: Int) {
                 }
             }
     }
+    return Unit
 }

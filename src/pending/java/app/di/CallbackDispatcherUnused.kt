@@ -164,11 +164,11 @@ private fun unusedCallbackDispatcherWhen1(caseId: Int, target: Any, p1: Any?) {
         }
 }
 
-// CallbackDispatcher's constructor for case 1 (nothing calls it), moved out with that case:
+// CallbackDispatcher's constructor for case 1 (nothing calls it), moved out with that case as a factory function:
     /**
      * Always selects case 1; compute is not stored, so only the owner is kept as target.
      */
-    constructor(owner: kotlinx.coroutines.sync.a_2, compute: kotlinx.coroutines.sync.a_2.a_3) : this(
+    private fun CallbackDispatcher(owner: kotlinx.coroutines.sync.a_2, compute: kotlinx.coroutines.sync.a_2.a_3) = CallbackDispatcher(
         target = owner,
         caseId = 1
     )

@@ -39,7 +39,7 @@ import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 import org.koin.core.context.GlobalContext
 
-private fun unusedLambdaDispatcherBranches(target: Any, action: Int) {
+private fun unusedLambdaDispatcherBranches(first: Any?, second: Any?, value: Any?, action: Int) {
     when (action) {
             1 -> {
                 val status = first as Ref.ObjectRef<BocStatus>

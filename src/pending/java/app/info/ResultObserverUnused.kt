@@ -63,7 +63,7 @@ import com.obvovan.mint.R
 import com.obvovan.mint.ResultIcon
 import org.koin.core.context.GlobalContext
 
-private fun unusedResultObserverBranches(target: Any, action: Int) {
+private fun unusedResultObserverBranches(payload: Any, action: Int, value: Any?) {
     when (action) {
             0 -> with(payload as FeedbackAction) {
                 val value = value as Boolean?

@@ -42,7 +42,7 @@ import java.util.LinkedHashMap
 import kotlin.jvm.internal.Ref
 import kotlin.text.n_2
 
-private fun unusedObserverActionBranches(target: Any, action: Int) {
+private fun unusedObserverActionBranches(target: Any?, action: Int, p1: Any?): Any? {
     when (action) {
             0 -> return (p1 as WeakReference<*>).get() == target
             2 -> {
